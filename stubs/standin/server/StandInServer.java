@@ -50,7 +50,7 @@ public final class StandInServer {
 
     /** The parts served; a new server's Endpoints class is added here. */
     private static Endpoints[] parts() {
-        return new Endpoints[]{};
+        return new Endpoints[]{new TqPayEndpoints(), new GameLoginEndpoints()};
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -66,7 +66,11 @@ public final class StandInServer {
         try {
             StandInServer s = new StandInServer();
             for (Endpoints e : parts()) e.register(s);
-            s.server.start();
+            // Started from a daemon thread, so the dispatcher thread is one too and never keeps the JVM alive.
+            Thread t = new Thread(s.server::start);
+            t.setDaemon(true);
+            t.start();
+            t.join();
             running = s;
             log("listening on 127.0.0.1:443");
             return s;
