@@ -53,7 +53,7 @@ public class MainActivity extends FragmentActivity implements LoginCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.w(TAG, "onCreate: ");
-        setContentView(com.norvano.xyrq.and.R.string.txtLijiZhifu);
+        setContentView(R.layout.wxfx_activity_main);
         instance.registerLifecycle(this);
         instance.init(this, new FxInitConfig(), () -> instance.getSDkInfo((code, obj, msg) ->
                 Log.d(TAG, "loadMsg: " + obj.toString())));
@@ -72,11 +72,11 @@ public class MainActivity extends FragmentActivity implements LoginCallback {
 
         //切换局域网请求host
         Button switchLANHost = findViewById(2131230768);
-        FxGlobalUtil.instance().getDebugConfig();
+        switchLANHost.setOnClickListener(v -> onSwitchConfigClickA(FxGlobalUtil.instance().getDebugConfig(), v));
         switchLANHost.setText(2131558481);
         //开发使用，切换配置host
         Button switchCloudHost = findViewById(2131230769);
-        FxGlobalUtil.instance().getPlatformDebugConfig();
+        switchCloudHost.setOnClickListener(v -> onSwitchConfigClickB(FxGlobalUtil.instance().getPlatformDebugConfig(), v));
         switchCloudHost.setText(2131558480);
 
         //发布环境当前请求host

@@ -1,0 +1,5 @@
+package com.torritor.fx.sdk.core.listener;
+
+public interface CallbackListener<T> {
+    void invoke(T t);
+}
