@@ -1,15 +1,13 @@
 package com.torritor.diy.retrofit.gson.converter;
 
-import java.io.IOException;
-
 /**
- * 响应体无法转换为目标类型，保留原始响应内容便于排查
+ * A reply body that does not parse into the expected type; keeps the body text.
  */
-public class RespJsonSyntaxException extends IOException {
+public class RespJsonSyntaxException extends RuntimeException {
     private final String responseBody;
 
     public RespJsonSyntaxException(String responseBody, Throwable cause) {
-        super("响应格式转换失败", cause);
+        super(cause);
         this.responseBody = responseBody;
     }
 
