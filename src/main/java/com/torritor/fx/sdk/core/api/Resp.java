@@ -12,10 +12,6 @@ public class Resp<T> {
         return ret;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public T getContent() {
         return content;
     }

@@ -7,17 +7,9 @@ public class FxInitConfig {
     private boolean showSplash = true;
     private Orientation orientation = Orientation.LANDSCAPE;
 
-    public boolean isShowSplash() {
-        return showSplash;
-    }
-
     public FxInitConfig setShowSplash(boolean showSplash) {
         this.showSplash = showSplash;
         return this;
-    }
-
-    public Orientation getOrientation() {
-        return orientation;
     }
 
     public FxInitConfig setOrientation(Orientation orientation) {

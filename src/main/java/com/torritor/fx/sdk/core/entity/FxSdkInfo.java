@@ -160,10 +160,6 @@ public class FxSdkInfo {
         return this;
     }
 
-    public HashMap<String, String> getExtra() {
-        return extra;
-    }
-
     public FxSdkInfo setExtra(HashMap<String, String> extra) {
         this.extra = extra;
         return this;

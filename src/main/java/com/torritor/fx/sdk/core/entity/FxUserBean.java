@@ -11,10 +11,6 @@ public class FxUserBean {
         return INSTANCE;
     }
 
-    public boolean isInit() {
-        return isInit;
-    }
-
     public void setIsInit(boolean isInit) {
         this.isInit = isInit;
     }

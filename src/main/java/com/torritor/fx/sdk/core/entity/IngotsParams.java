@@ -16,17 +16,9 @@ public class IngotsParams {
     private String tradeDesc;
     private long tradeTime;
 
-    public String getRoleId() {
-        return roleId;
-    }
-
     public IngotsParams setRoleId(String roleId) {
         this.roleId = roleId;
         return this;
-    }
-
-    public String getRoleName() {
-        return roleName;
     }
 
     public IngotsParams setRoleName(String roleName) {
@@ -34,17 +26,9 @@ public class IngotsParams {
         return this;
     }
 
-    public String getServerId() {
-        return serverId;
-    }
-
     public IngotsParams setServerId(String serverId) {
         this.serverId = serverId;
         return this;
-    }
-
-    public String getServerName() {
-        return serverName;
     }
 
     public IngotsParams setServerName(String serverName) {
@@ -52,17 +36,9 @@ public class IngotsParams {
         return this;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public IngotsParams setType(int type) {
         this.type = type;
         return this;
-    }
-
-    public int getTradeCount() {
-        return tradeCount;
     }
 
     public IngotsParams setTradeCount(int tradeCount) {
@@ -70,17 +46,9 @@ public class IngotsParams {
         return this;
     }
 
-    public int getRemainCount() {
-        return remainCount;
-    }
-
     public IngotsParams setRemainCount(int remainCount) {
         this.remainCount = remainCount;
         return this;
-    }
-
-    public String getItemName() {
-        return itemName;
     }
 
     public IngotsParams setItemName(String itemName) {
@@ -88,26 +56,14 @@ public class IngotsParams {
         return this;
     }
 
-    public int getItemCount() {
-        return itemCount;
-    }
-
     public IngotsParams setItemCount(int itemCount) {
         this.itemCount = itemCount;
         return this;
     }
 
-    public String getTradeDesc() {
-        return tradeDesc;
-    }
-
     public IngotsParams setTradeDesc(String tradeDesc) {
         this.tradeDesc = tradeDesc;
         return this;
-    }
-
-    public long getTradeTime() {
-        return tradeTime;
     }
 
     public IngotsParams setTradeTime(long tradeTime) {

@@ -44,10 +44,6 @@ public class PayParams {
         return this;
     }
 
-    public String getServerName() {
-        return serverName;
-    }
-
     public PayParams setServerName(String serverName) {
         this.serverName = serverName;
         return this;
@@ -80,17 +76,9 @@ public class PayParams {
         return this;
     }
 
-    public String getRoleVipLevel() {
-        return roleVipLevel;
-    }
-
     public PayParams setRoleVipLevel(String roleVipLevel) {
         this.roleVipLevel = roleVipLevel;
         return this;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
     }
 
     public PayParams setAccessToken(String accessToken) {
@@ -134,17 +122,9 @@ public class PayParams {
         return this;
     }
 
-    public String getProductDesc() {
-        return productDesc;
-    }
-
     public PayParams setProductDesc(String productDesc) {
         this.productDesc = productDesc;
         return this;
-    }
-
-    public String getProductNumber() {
-        return productNumber;
     }
 
     public PayParams setProductNumber(String productNumber) {

@@ -44,10 +44,6 @@ public class RoleMessage {
     private String fxLevelItemType;
     private String fxLevelItemId;
 
-    public String getUserId() {
-        return userId;
-    }
-
     public RoleMessage setUserId(String userId) {
         this.userId = userId;
         return this;
