@@ -515,6 +515,7 @@ public class FgysdkClient extends Fgysdk {
     @Override
     public void onCreate(Activity activity) {
         UCGameSdk.defaultSdk().registerSDKEventReceiver(receiver);
+        UCGameSdk.defaultSdk().registerSDKEventReceiver(payReceiver);
 
         TQSDK.getInstance().setDebugLogModel(false);
         TQSDK.getInstance().init(activity, new InitCallback() {
@@ -534,6 +535,7 @@ public class FgysdkClient extends Fgysdk {
     public void onDestroy(Activity activity) {
         // unregister sdk event receiver
         UCGameSdk.defaultSdk().unregisterSDKEventReceiver(receiver);
+        UCGameSdk.defaultSdk().unregisterSDKEventReceiver(payReceiver);
     }
 
     @Override
