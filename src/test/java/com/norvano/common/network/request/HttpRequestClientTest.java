@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,16 +25,21 @@ import static org.junit.Assert.assertEquals;
 /** HttpRequestClient's dispatch: onResponse for every reply, onSuccess only when result, onFailure on errors. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KLApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class HttpRequestClientTest {
 
     @BeforeClass
     public static void server() {
         StandInServer.start()
-                .handle("POST", "/kltest/ok", r -> StandInServer.Response.json(
+                .handle("POST", "/kltest/ok", r -> json(
                         "{\"result\":true,\"msg\":\"ok\",\"data\":{\"isautonym\":\"" + r.json().get("appid").getAsString() + "\"}}"))
-                .handle("POST", "/kltest/refused", r -> StandInServer.Response.json(
+                .handle("POST", "/kltest/refused", r -> json(
                         "{\"result\":false,\"msg\":\"no\",\"data\":{\"isnonage\":\"1\"}}"))
-                .handle("POST", "/kltest/garbled", r -> new StandInServer.Response(200, "application/json", "<html>"));
+                .handle("POST", "/kltest/garbled", r -> json("<html>"));
+    }
+
+    private static StandInServer.Response json(String text) {
+        return new StandInServer.Response(200, "application/json", text);
     }
 
     private List<String> call(String path) {
