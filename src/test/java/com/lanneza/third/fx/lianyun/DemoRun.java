@@ -1,0 +1,97 @@
+package com.lanneza.third.fx.lianyun;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The README's start command: Robolectric plays the device. It starts the stand-in server and the application the manifest names, opens
+ * MainActivity, types the text given for edit_level and edit_money, presses the buttons named (by their id names,
+ * in order; "back" is the back key) and prints the toasts and dialogs that follow. The app's log goes to stdout
+ * with -Drobolectric.logging=stdout.
+ * <pre>mvn -q test -Dtest=DemoRun -Dbuttons=btn_login,btn_pay -Dedit_money=600 -Drobolectric.logging=stdout</pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class DemoRun {
+    private int toasts;
+    private int dialogs;
+
+    @Test
+    public void run() {
+        StandInServer.start();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        type(activity, "edit_level");
+        type(activity, "edit_money");
+        for (String name : System.getProperty("buttons", "").split(",")) {
+            if (name.trim().isEmpty()) continue;
+            System.out.println("[run] press " + name.trim());
+            if ("back".equals(name.trim())) {
+                activity.onBackPressed();
+            } else {
+                View button = activity.findViewById(id(name.trim()));
+                button.performClick();
+            }
+            settle();
+        }
+    }
+
+    private void type(MainActivity activity, String name) {
+        String text = System.getProperty(name);
+        if (text != null) ((EditText) activity.findViewById(id(name))).setText(text);
+    }
+
+    private static int id(String name) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
+                RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no view named " + name);
+        return id;
+    }
+
+    /** Lets the main looper and the network threads run, then prints what the app showed. */
+    private void settle() {
+        long end = System.currentTimeMillis() + Long.getLong("wait", 1500);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            System.out.println("[run] toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
+        }
+        List<Dialog> open = ShadowDialog.getShownDialogs();
+        for (; dialogs < open.size(); dialogs++) {
+            Dialog dialog = open.get(dialogs);
+            if (dialog instanceof AlertDialog) {
+                ShadowAlertDialog shadow = shadowOf((AlertDialog) dialog);
+                System.out.println("[run] dialog: " + shadow.getTitle() + " | " + shadow.getMessage());
+            } else {
+                System.out.println("[run] dialog: " + dialog.getClass().getName());
+            }
+        }
+    }
+}
