@@ -5,14 +5,19 @@ import android.widget.Button;
 import android.widget.Spinner;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.StandInServer;
+
+import static com.norvano.KLTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +25,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The demo app's own jobs: it opens on its SDK, and its buttons reach the platform plug-in through FWxSDK. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MainActivityTest {
     private MainActivity activity;
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.start();
+    }
 
     @Before
     public void open() {
@@ -77,6 +88,15 @@ public class MainActivityTest {
         assertTrue(platformLogged("logout"));
         press(R.id.btn_login);
         assertTrue(platformLogged("login"));
+    }
+
+    @Test
+    public void loginPassesTheGamesLoginCheck() {
+        await("channel init", () -> platformLogged("Success"));
+        press(R.id.btn_login);
+        await("the game's login check", () -> platformLogged("initUserInfo"));
+        press(R.id.btn_report);
+        assertTrue(platformLogged("reportedData: UPGRADE_LEVEL"));
     }
 
     @Test
