@@ -1,0 +1,62 @@
+package com.torritor.sy.auto;
+
+import com.torritor.sy.sdk.core.config.ConfigFactory;
+import com.torritor.sy.sdk.core.config.InitRegister;
+import com.torritor.sy.sdk.core.entity.ConfigParams;
+import com.torritor.sy.sdk.core.factory.UtilFactory;
+import com.torritor.sy.sdk.core.http.WebRequestFactoryImpl;
+import com.torritor.sy.sdk.core.utils.activity.SyActivityFactory;
+import com.torritor.sy.sdk.core.utils.app.msg.BaseMessageFactoryImpl;
+import com.torritor.sy.sdk.core.utils.gson.GsonFactoryImpl;
+import com.torritor.sy.sdk.core.utils.perm.RequestPermissionImpl;
+import com.torritor.sy.sdk.core.utils.sync.AsyncFactoryImpl;
+import com.torritor.sy.sdk.core.utils.sys.SystemFactoryImpl;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * sdk 的工具实现与功能模块, 每个只创建一次.
+ * 构造时工厂的字段尚未赋值, 各构造方法只保存引用.
+ */
+public class SyAutoInstance {
+    public final GsonFactoryImpl gsonFactoryImpl;
+    public final RequestPermissionImpl requestPermissionImpl;
+    public final SystemFactoryImpl systemFactoryImpl;
+    public final SyActivityFactory syActivityFactory;
+    public final AsyncFactoryImpl asyncFactoryImpl;
+    public final WebRequestFactoryImpl webRequestFactoryImpl;
+    public final ConfigFactory configFactory;
+    public final BaseMessageFactoryImpl baseMessageFactoryImpl;
+    public final InitRegister initRegister;
+
+    private final List<Object> all;
+
+    public SyAutoInstance(UtilFactory util, ConfigParams configParams) {
+        gsonFactoryImpl = new GsonFactoryImpl();
+        requestPermissionImpl = new RequestPermissionImpl();
+        systemFactoryImpl = new SystemFactoryImpl(util);
+        syActivityFactory = new SyActivityFactory(util);
+        asyncFactoryImpl = new AsyncFactoryImpl();
+        webRequestFactoryImpl = new WebRequestFactoryImpl(util, configParams);
+        configFactory = new ConfigFactory(util, configParams);
+        baseMessageFactoryImpl = new BaseMessageFactoryImpl(util);
+        initRegister = new InitRegister();
+        all = Collections.unmodifiableList(new ArrayList<>(Arrays.asList(
+                gsonFactoryImpl, requestPermissionImpl, systemFactoryImpl, syActivityFactory, asyncFactoryImpl,
+                webRequestFactoryImpl, configFactory, baseMessageFactoryImpl, initRegister)));
+    }
+
+    /**
+     * 属于 type 的全部实例, 按创建顺序, 每个一次
+     */
+    public <T> List<T> mapGet(Class<T> type) {
+        List<T> result = new ArrayList<>();
+        for (Object o : all) {
+            if (type.isInstance(o)) result.add(type.cast(o));
+        }
+        return result;
+    }
+}

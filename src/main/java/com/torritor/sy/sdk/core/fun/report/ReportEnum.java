@@ -1,0 +1,20 @@
+package com.torritor.sy.sdk.core.fun.report;
+
+/**
+ * 事件上报名称（与服务端事件名一致）
+ */
+public enum ReportEnum {
+    LOGIN_PERSON_INFO_PROTECT,
+    LOGIN_OPEN_APP,
+    LOGIN_MAIN_BEGIN,
+    LOGIN_SUCCESS,
+    LOGIN_EXIT_SHOW,
+    LOGIN_EXIT_THINK_CLICK,
+    LOGIN_EXIT_EXIT_CLICK,
+    LOGIN_MAIN_BOX_AUTHORIZE_SHOW,
+    LOGIN_MAIN_BOX_AUTHORIZE_CLICK,
+    LOGIN_MAIN_BOX_AUTHORIZE_OHTER_CLICK,
+    SDK_FLOAT_NORMAL,
+    SDK_FLOAT_ACTIVITY,
+    SDK_FLOAT_BUBBLE
+}
