@@ -1,0 +1,63 @@
+package com.torritor.sy.sdk.yw;
+
+import android.text.TextUtils;
+
+import com.torritor.sy.sdk.core.AbstractSySDKFactory;
+import com.torritor.sy.sdk.core.config.meta.MetaDataNameFactory;
+import com.torritor.sy.sdk.core.entity.ConfigParams;
+import com.torritor.sy.sdk.core.entity.WebUrlSuffix;
+import com.torritor.sy.sdk.core.factory.UtilFactory;
+import com.torritor.sy.sdk.core.fun.splash.config.SplashConfig;
+import com.torritor.sy.sdk.core.http.ReqServer;
+import com.torritor.sy.sdk.core.listener.DebugConfig;
+import com.torritor.sy.sdk.core.web.login.SyUserInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * yw 渠道的 sdk 工厂: host 与 H5 路径来自 yw BuildConfig, meta-data 键名来自 YwMetaDataNameFactoryImpl.
+ * configParams() 在父类字段初始化时就会调用, 因此只使用静态数据.
+ */
+public class YwSDKFactory extends AbstractSySDKFactory {
+    private static final MetaDataNameFactory META_DATA_NAME_FACTORY = new YwMetaDataNameFactoryImpl();
+
+    @Override
+    protected ConfigParams configParams() {
+        Map<WebUrlSuffix, String> suffixMap = makeWebUrlMap();
+        for (Map.Entry<String, String> entry : BuildConfig.DEFAULT_URL_SUFFIX.entrySet()) {
+            suffixMap.put(WebUrlSuffix.valueOf(entry.getKey()), entry.getValue());
+        }
+        return new ConfigParams(ReqServer.makeReqServerMap(BuildConfig.HOST_CONFIG), suffixMap);
+    }
+
+    @Override
+    public MetaDataNameFactory metaDataName() {
+        return META_DATA_NAME_FACTORY;
+    }
+
+    /**
+     * yw 包不带闪屏素材: 没有闪屏配置, 闪屏直接结束
+     */
+    @Override
+    protected SplashConfig getSplashConfig() {
+        return null;
+    }
+
+    @Override
+    protected DebugConfig getDebugConfig(UtilFactory util) {
+        return () -> BuildConfig.DEFAULT_CONFIG;
+    }
+
+    /**
+     * 保存游戏登录后的用户信息
+     */
+    @Override
+    public void initUserInfo(String uid, String token, String userId) {
+        Map<String, Object> user = new HashMap<>();
+        user.put("user_name", uid);
+        user.put("access_token", token);
+        if (!TextUtils.isEmpty(userId) && TextUtils.isDigitsOnly(userId)) user.put("user_id", Integer.valueOf(userId));
+        config().saveUserInfo(gson().from(gson().toJson(user), SyUserInfo.class));
+    }
+}
