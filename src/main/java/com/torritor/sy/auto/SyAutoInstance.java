@@ -4,6 +4,10 @@ import com.torritor.sy.sdk.core.config.ConfigFactory;
 import com.torritor.sy.sdk.core.config.InitRegister;
 import com.torritor.sy.sdk.core.entity.ConfigParams;
 import com.torritor.sy.sdk.core.factory.UtilFactory;
+import com.torritor.sy.sdk.core.fun.SuitAgeRemind;
+import com.torritor.sy.sdk.core.fun.extra.ExtraFunctionModelImpl;
+import com.torritor.sy.sdk.core.fun.init.SdkInfoModelImpl;
+import com.torritor.sy.sdk.core.fun.report.DataReportImpl;
 import com.torritor.sy.sdk.core.http.WebRequestFactoryImpl;
 import com.torritor.sy.sdk.core.utils.activity.SyActivityFactory;
 import com.torritor.sy.sdk.core.utils.app.msg.BaseMessageFactoryImpl;
@@ -31,6 +35,10 @@ public class SyAutoInstance {
     public final ConfigFactory configFactory;
     public final BaseMessageFactoryImpl baseMessageFactoryImpl;
     public final InitRegister initRegister;
+    public final DataReportImpl dataReportImpl;
+    public final ExtraFunctionModelImpl extraFunctionModelImpl;
+    public final SdkInfoModelImpl sdkInfoModelImpl;
+    public final SuitAgeRemind suitAgeRemind;
 
     private final List<Object> all;
 
@@ -44,9 +52,14 @@ public class SyAutoInstance {
         configFactory = new ConfigFactory(util, configParams);
         baseMessageFactoryImpl = new BaseMessageFactoryImpl(util);
         initRegister = new InitRegister();
+        dataReportImpl = new DataReportImpl(util);
+        extraFunctionModelImpl = new ExtraFunctionModelImpl(util);
+        sdkInfoModelImpl = new SdkInfoModelImpl(util);
+        suitAgeRemind = new SuitAgeRemind(util);
         all = Collections.unmodifiableList(new ArrayList<>(Arrays.asList(
                 gsonFactoryImpl, requestPermissionImpl, systemFactoryImpl, syActivityFactory, asyncFactoryImpl,
-                webRequestFactoryImpl, configFactory, baseMessageFactoryImpl, initRegister)));
+                webRequestFactoryImpl, configFactory, baseMessageFactoryImpl, initRegister,
+                dataReportImpl, extraFunctionModelImpl, sdkInfoModelImpl, suitAgeRemind)));
     }
 
     /**
