@@ -3,9 +3,11 @@ package com.torritor.sy.sdk.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
 import com.torritor.auto.service.Auto;
 import com.torritor.sy.sdk.core.entity.Report;
@@ -105,8 +107,10 @@ public class SDKInvocationHandlerTest {
         }
     }
 
+    /** Init's requests fail here (no server): each init task still ends, so initFinish comes. */
     @Test
-    public void lifecycleMethodsRunOncePerActivity() {
+    public void initRunsLifecycleOnceAndFinishesAfterEveryInitTask() throws Exception {
+        List<String> seen = new ArrayList<>();
         Counter counter = new Counter();
         SyGlobalUtils.instance().registerLifecycle(counter);
         SyGlobalUtils.instance().registerLifecycle(counter);
@@ -115,13 +119,17 @@ public class SDKInvocationHandlerTest {
 
         sdk.onDestroy(activity);
         assertEquals(0, counter.destroy);
-        sdk.init(activity, new SyInitConfig(), () -> {
-        });
-        sdk.init(activity, new SyInitConfig(), () -> {
-        });
+        sdk.init(activity, new SyInitConfig(), () -> seen.add("initFinish"));
+        sdk.init(activity, new SyInitConfig(), () -> seen.add("initFinish"));
+        for (int i = 0; i < 200 && seen.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        sdk.getSDkInfo((success, info, msg) -> seen.add(success + ":" + info.getAppKey()));
         sdk.onDestroy(activity);
         sdk.onDestroy(activity);
 
+        assertEquals("[initFinish, initFinish, true:demo-sy-appkey]", seen.toString());
         assertEquals(1, counter.init);
         assertEquals(1, counter.destroy);
         assertTrue(SyGlobalUtils.instance().getInitMainActivity() == activity);

@@ -4,18 +4,20 @@ import android.util.Log;
 
 import com.torritor.sy.sdk.core.utils.sync.SyHandler;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
  * 初始化事件登记: 每个异步初始化任务登记一次并在结束时 finish();
- * 全部任务结束后（在主线程）执行 invokeCallback 设置的回调, 只执行一次
+ * 全部任务结束后（在主线程）执行 invokeCallback 设置的各回调, 每个只执行一次
  */
 public class InitRegister {
     public static final String TAG = "sy-init-register";
 
     private final Set<String> pending = new LinkedHashSet<>();
-    private Runnable callback;
+    private final List<Runnable> callbacks = new ArrayList<>();
 
     /**
      * 登记一个初始化任务
@@ -40,23 +42,23 @@ public class InitRegister {
     }
 
     /**
-     * 设置全部任务结束后的回调; 没有未完成的任务时立即执行
+     * 添加全部任务结束后的回调; 没有未完成的任务时立即执行
      */
     public void invokeCallback(Runnable callback) {
         synchronized (this) {
-            this.callback = callback;
+            callbacks.add(callback);
         }
         check();
     }
 
     private void check() {
-        Runnable run;
+        List<Runnable> run;
         synchronized (this) {
-            if (callback == null || !pending.isEmpty()) return;
-            run = callback;
-            callback = null;
+            if (callbacks.isEmpty() || !pending.isEmpty()) return;
+            run = new ArrayList<>(callbacks);
+            callbacks.clear();
         }
-        SyHandler.getUi().post(run);
+        for (Runnable runnable : run) SyHandler.getUi().post(runnable);
     }
 
     /**

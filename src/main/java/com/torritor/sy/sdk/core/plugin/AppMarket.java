@@ -216,6 +216,8 @@ public class AppMarket {
             e.printStackTrace();
         }
         InitRegister.RegisterEventFinish registerEventFinish = SyGlobalUtils.initEventRegister("硬核初始化");
+        // 没有渠道实现时空实现不会回调, 直接结束登记
+        if (!isLive()) registerEventFinish.finish();
         try {
             singleInstance().init(activity, registerEventFinish::finish);
         } catch (Exception e) {
