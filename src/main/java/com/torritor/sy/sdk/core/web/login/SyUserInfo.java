@@ -14,6 +14,8 @@ public class SyUserInfo {
     private String accessToken;
     @SerializedName("authorize_code")
     private String authorizeCode;
+    @SerializedName("is_vip")
+    private boolean vip;
 
     public Integer getUserId() {
         return userId;
@@ -29,5 +31,9 @@ public class SyUserInfo {
 
     public String getAuthorizeCode() {
         return authorizeCode;
+    }
+
+    public boolean isVip() {
+        return vip;
     }
 }
