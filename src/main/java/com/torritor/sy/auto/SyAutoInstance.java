@@ -8,6 +8,7 @@ import com.torritor.sy.sdk.core.fun.SuitAgeRemind;
 import com.torritor.sy.sdk.core.fun.auth.LoginAuthImpl;
 import com.torritor.sy.sdk.core.fun.extra.ExtraFunctionModelImpl;
 import com.torritor.sy.sdk.core.fun.init.SdkInfoModelImpl;
+import com.torritor.sy.sdk.core.fun.pay.PayImpl;
 import com.torritor.sy.sdk.core.fun.report.DataReportImpl;
 import com.torritor.sy.sdk.core.http.WebRequestFactoryImpl;
 import com.torritor.sy.sdk.core.utils.activity.SyActivityFactory;
@@ -41,6 +42,7 @@ public class SyAutoInstance {
     public final SdkInfoModelImpl sdkInfoModelImpl;
     public final SuitAgeRemind suitAgeRemind;
     public final LoginAuthImpl loginAuthImpl;
+    public final PayImpl payImpl;
 
     private final List<Object> all;
 
@@ -59,11 +61,12 @@ public class SyAutoInstance {
         sdkInfoModelImpl = new SdkInfoModelImpl(util);
         suitAgeRemind = new SuitAgeRemind(util);
         loginAuthImpl = new LoginAuthImpl(util);
+        payImpl = new PayImpl(util);
         all = Collections.unmodifiableList(new ArrayList<>(Arrays.asList(
                 gsonFactoryImpl, requestPermissionImpl, systemFactoryImpl, syActivityFactory, asyncFactoryImpl,
                 webRequestFactoryImpl, configFactory, baseMessageFactoryImpl, initRegister,
                 dataReportImpl, extraFunctionModelImpl, sdkInfoModelImpl, suitAgeRemind,
-                loginAuthImpl)));
+                loginAuthImpl, payImpl)));
     }
 
     /**
