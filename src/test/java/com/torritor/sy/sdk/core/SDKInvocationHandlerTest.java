@@ -13,6 +13,7 @@ import com.torritor.auto.service.Auto;
 import com.torritor.sy.sdk.core.entity.Report;
 import com.torritor.sy.sdk.core.entity.RoleMessage;
 import com.torritor.sy.sdk.core.entity.SyInitConfig;
+import com.torritor.sy.sdk.core.entity.URLType;
 import com.torritor.sy.sdk.core.exception.SyFunctionException;
 import com.torritor.sy.sdk.core.factory.SdkFactory;
 import com.torritor.sy.sdk.core.factory.model.DataReport;
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
+
+import standin.server.StandInServer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,9 +110,10 @@ public class SDKInvocationHandlerTest {
         }
     }
 
-    /** Init's requests fail here (no server): each init task still ends, so initFinish comes. */
+    /** Init on the sy platform against the stand-in server: initFinish after the client urls came. */
     @Test
     public void initRunsLifecycleOnceAndFinishesAfterEveryInitTask() throws Exception {
+        StandInServer.start();
         List<String> seen = new ArrayList<>();
         Counter counter = new Counter();
         SyGlobalUtils.instance().registerLifecycle(counter);
@@ -130,6 +134,8 @@ public class SDKInvocationHandlerTest {
         sdk.onDestroy(activity);
 
         assertEquals("[initFinish, initFinish, true:demo-sy-appkey]", seen.toString());
+        assertEquals("https://hs.sdk-three.example/h5sdk/client/v2/login?appkey=demo-sy-appkey",
+                SyGlobalUtils.config().webUrl().get(URLType.LOGIN));
         assertEquals(1, counter.init);
         assertEquals(1, counter.destroy);
         assertTrue(SyGlobalUtils.instance().getInitMainActivity() == activity);
