@@ -49,9 +49,7 @@ public class LoginAuthImpl implements LoginAuth {
     }
 
     private void openLoginPage(Activity activity) {
-        String url = Uri.parse(utilFactory.config().webUrl().get(URLType.LOGIN)).buildUpon()
-                .appendQueryParameter("appkey", utilFactory.base().appKey())
-                .build().toString();
+        String url = utilFactory.config().webUrl().get(URLType.LOGIN);
         SyGlobalUtils.event().gameEvent(activity, ReportEnum.LOGIN_MAIN_BEGIN, new HashMap<>());
         SyWebActivity.load(activity, url, new SyJsBridge(activity, new SyJsBridge.PageListener() {
             @Override

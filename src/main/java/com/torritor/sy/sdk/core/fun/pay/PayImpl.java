@@ -53,7 +53,6 @@ public class PayImpl implements Pay {
             return;
         }
         Uri.Builder url = Uri.parse(utilFactory.config().webUrl().get(URLType.PAY)).buildUpon()
-                .appendQueryParameter("appkey", utilFactory.base().appKey())
                 .appendQueryParameter("user_id", String.valueOf(info.getUserId()))
                 .appendQueryParameter("access_token", info.getAccessToken());
         for (Map.Entry<String, JsonElement> e : JsonParser.parseString(utilFactory.gson().toJson(payInfo)).getAsJsonObject().entrySet()) {

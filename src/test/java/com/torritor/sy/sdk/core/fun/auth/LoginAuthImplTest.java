@@ -62,7 +62,7 @@ public class LoginAuthImplTest {
     private ActivityController<SyWebActivity> loginPage() {
         sdk.login(activity);
         ActivityController<SyWebActivity> page = SyPages.open(activity);
-        assertTrue(SyPages.url(page.get()).startsWith("https://hs.sdk-three.example/h5sdk/client/v2/login?appkey=demo-sy-appkey"));
+        assertTrue(SyPages.url(page.get()).startsWith("https://hs.sdk-three.example/h5sdk/client/v2/login"));
         return page;
     }
 
