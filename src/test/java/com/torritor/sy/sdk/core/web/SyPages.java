@@ -4,12 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.torritor.lib.jsbridge.SyWebView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Robolectric's WebView runs no script: this opens the sdk page an activity started and gives the
@@ -33,6 +44,52 @@ public final class SyPages {
 
     public static SyJsBridge bridge(Activity page) {
         return (SyJsBridge) shadowOf(webView(page)).getJavascriptInterface("SyJsBridge");
+    }
+
+    /**
+     * Does what the stand-in page's script does (stubs/standin/server/SyAccountEndpoints): the login
+     * page posts the account and hands the user, the pay page posts its order and hands the order_sn;
+     * other pages hand nothing. Returns what was handed to the bridge, or null.
+     */
+    public static String play(Activity page, String userName, String password) {
+        Uri url = Uri.parse(url(page));
+        SyJsBridge bridge = bridge(page);
+        JsonObject body = new JsonObject();
+        body.addProperty("appkey", bridge.appKey());
+        String result = null;
+        if (url.getPath().equals("/h5sdk/client/v2/login")) {
+            body.addProperty("user_name", userName);
+            body.addProperty("password", password);
+            result = post(url, "/h5sdk/api/login", body).get("content").toString();
+        } else if (url.getPath().equals("/h5sdk/charge")) {
+            for (String name : url.getQueryParameterNames()) body.addProperty(name, url.getQueryParameter(name));
+            JsonObject order = new JsonObject();
+            order.add("order_sn", post(url, "/h5sdk/api/pay/order", body).getAsJsonObject("content").get("order_sn"));
+            result = order.toString();
+        }
+        System.out.println("[page] " + url + (result == null ? "" : " -> SyJsBridge.result(" + result + ")"));
+        if (result != null) bridge.result(result);
+        return result;
+    }
+
+    private static JsonObject post(Uri page, String path, JsonObject body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("https://" + page.getHost() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] b = new byte[4096];
+                for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+            }
+            return JsonParser.parseString(new String(buf.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(path + ": " + e, e);
+        }
     }
 
     private static SyWebView webView(Activity page) {

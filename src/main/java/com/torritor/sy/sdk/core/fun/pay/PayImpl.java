@@ -111,7 +111,7 @@ public class PayImpl implements Pay {
                 } else if ((status != null && status == OrderResultMessage.STATUS_FAILED) || times >= MAX_CHECK) {
                     finish(orderSn, PayResultListener.PayResult.FAILURE, repeatOrder);
                 } else {
-                    HANDLER.postDelayed(() -> check(orderSn, times + 1), CHECK_INTERVAL);
+                    checkLater(orderSn, times);
                 }
             }
 
@@ -121,9 +121,20 @@ public class PayImpl implements Pay {
                 if (times >= MAX_CHECK) {
                     finish(orderSn, PayResultListener.PayResult.FAILURE, null);
                 } else {
-                    HANDLER.postDelayed(() -> check(orderSn, times + 1), CHECK_INTERVAL);
+                    checkLater(orderSn, times);
                 }
             }
+        });
+    }
+
+    private void checkLater(String orderSn, int times) {
+        utilFactory.async().submit(() -> {
+            try {
+                Thread.sleep(CHECK_INTERVAL);
+            } catch (InterruptedException e) {
+                return;
+            }
+            check(orderSn, times + 1);
         });
     }
 
