@@ -6,10 +6,12 @@ import com.torritor.sy.sdk.core.entity.ConfigParams;
 import com.torritor.sy.sdk.core.factory.UtilFactory;
 import com.torritor.sy.sdk.core.fun.SuitAgeRemind;
 import com.torritor.sy.sdk.core.fun.auth.LoginAuthImpl;
+import com.torritor.sy.sdk.core.fun.exit.AppExitImpl;
 import com.torritor.sy.sdk.core.fun.extra.ExtraFunctionModelImpl;
 import com.torritor.sy.sdk.core.fun.init.SdkInfoModelImpl;
 import com.torritor.sy.sdk.core.fun.pay.PayImpl;
 import com.torritor.sy.sdk.core.fun.report.DataReportImpl;
+import com.torritor.sy.sdk.core.fun.vip.VipImpl;
 import com.torritor.sy.sdk.core.http.WebRequestFactoryImpl;
 import com.torritor.sy.sdk.core.utils.activity.SyActivityFactory;
 import com.torritor.sy.sdk.core.utils.app.msg.BaseMessageFactoryImpl;
@@ -43,6 +45,8 @@ public class SyAutoInstance {
     public final SuitAgeRemind suitAgeRemind;
     public final LoginAuthImpl loginAuthImpl;
     public final PayImpl payImpl;
+    public final VipImpl vipImpl;
+    public final AppExitImpl appExitImpl;
 
     private final List<Object> all;
 
@@ -62,11 +66,13 @@ public class SyAutoInstance {
         suitAgeRemind = new SuitAgeRemind(util);
         loginAuthImpl = new LoginAuthImpl(util);
         payImpl = new PayImpl(util);
+        vipImpl = new VipImpl(util);
+        appExitImpl = new AppExitImpl(util);
         all = Collections.unmodifiableList(new ArrayList<>(Arrays.asList(
                 gsonFactoryImpl, requestPermissionImpl, systemFactoryImpl, syActivityFactory, asyncFactoryImpl,
                 webRequestFactoryImpl, configFactory, baseMessageFactoryImpl, initRegister,
                 dataReportImpl, extraFunctionModelImpl, sdkInfoModelImpl, suitAgeRemind,
-                loginAuthImpl, payImpl)));
+                loginAuthImpl, payImpl, vipImpl, appExitImpl)));
     }
 
     /**
