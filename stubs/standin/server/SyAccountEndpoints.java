@@ -6,7 +6,8 @@
  * whose script posts the order from its query to POST /h5sdk/api/pay/order and hands the
  * order_sn; the order check POST /pay/order/show (unpaid until test code calls markPaid); the VIP
  * page; the account-cancellation page (GET /, the bare LOGOUT_URL) posting to
- * POST /h5sdk/api/user/cancel. A user is registered on its first login and checked by password
+ * POST /h5sdk/api/user/cancel; the anti-addiction beat POST /user/anti-addiction/beat and its page
+ * (GET /h5sdk/client/antiIndulged). A user is registered on its first login and checked by password
  * and token after that. Robolectric runs no page script: a run or test plays it (see SyPages).
  */
 package standin.server;
@@ -54,6 +55,8 @@ public class SyAccountEndpoints implements StandInServer.Endpoints {
         s.handle("POST", "/h5sdk/api/pay/order", this::order);
         s.handle("POST", "/pay/order/show", this::orderShow);
         s.handle("POST", "/h5sdk/api/user/cancel", this::cancel);
+        s.handle("POST", "/user/anti-addiction/beat", this::antiAddictionBeat);
+        s.handle("GET", "/h5sdk/client/antiIndulged", req -> page("防沉迷", "<p>未成年人游戏时间已达上限</p>", ""));
     }
 
     private Response login(Request req) {
@@ -120,6 +123,18 @@ public class SyAccountEndpoints implements StandInServer.Endpoints {
         JsonObject content = new JsonObject();
         content.add("status", order.get("status"));
         content.add("repeat_order", order.get("repeat_order"));
+        return answer(1, "success", content);
+    }
+
+    /** Users whose name starts with "minor" stand for minors: the beat asks for the anti-addiction page. */
+    private Response antiAddictionBeat(Request req) {
+        JsonObject body = req.json();
+        JsonObject user = user(body);
+        if (user == null) return answer(0, "未登录", null);
+        String name = null;
+        for (Map.Entry<String, JsonObject> e : users.entrySet()) if (e.getValue() == user) name = e.getKey();
+        JsonObject content = new JsonObject();
+        content.addProperty("status", name != null && name.startsWith("minor") ? 1 : 0);
         return answer(1, "success", content);
     }
 

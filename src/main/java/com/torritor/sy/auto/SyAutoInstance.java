@@ -5,6 +5,7 @@ import com.torritor.sy.sdk.core.config.InitRegister;
 import com.torritor.sy.sdk.core.entity.ConfigParams;
 import com.torritor.sy.sdk.core.factory.UtilFactory;
 import com.torritor.sy.sdk.core.fun.SuitAgeRemind;
+import com.torritor.sy.sdk.core.fun.anti.AntiAddictionImpl;
 import com.torritor.sy.sdk.core.fun.auth.LoginAuthImpl;
 import com.torritor.sy.sdk.core.fun.exit.AppExitImpl;
 import com.torritor.sy.sdk.core.fun.extra.ExtraFunctionModelImpl;
@@ -47,6 +48,7 @@ public class SyAutoInstance {
     public final PayImpl payImpl;
     public final VipImpl vipImpl;
     public final AppExitImpl appExitImpl;
+    public final AntiAddictionImpl antiAddictionImpl;
 
     private final List<Object> all;
 
@@ -68,11 +70,12 @@ public class SyAutoInstance {
         payImpl = new PayImpl(util);
         vipImpl = new VipImpl(util);
         appExitImpl = new AppExitImpl(util);
+        antiAddictionImpl = new AntiAddictionImpl(util);
         all = Collections.unmodifiableList(new ArrayList<>(Arrays.asList(
                 gsonFactoryImpl, requestPermissionImpl, systemFactoryImpl, syActivityFactory, asyncFactoryImpl,
                 webRequestFactoryImpl, configFactory, baseMessageFactoryImpl, initRegister,
                 dataReportImpl, extraFunctionModelImpl, sdkInfoModelImpl, suitAgeRemind,
-                loginAuthImpl, payImpl, vipImpl, appExitImpl)));
+                loginAuthImpl, payImpl, vipImpl, appExitImpl, antiAddictionImpl)));
     }
 
     /**

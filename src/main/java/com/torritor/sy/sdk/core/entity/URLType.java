@@ -20,6 +20,7 @@ public enum URLType {
     LOGOUT_URL(ReqServer.WEB_SERVER, WebUrlSuffix.LOGOUT_URL),
     BOX_AUTHORIZATION_URL(ReqServer.WEB_SERVER, WebUrlSuffix.BOX_AUTHORIZATION_URL),
     FLOAT_BALL_FUN_URL(ReqServer.WEB_SERVER, WebUrlSuffix.FLOAT_BALL_FUN),
+    ANTI_ADDICTION(ReqServer.WEB_SERVER, WebUrlSuffix.ANTI_ADDICTION),
     ACTIVE_LINK_SUMMARY(ReqServer.WEB_SERVER, null);
 
     private final ReqServer hostServer;
