@@ -1,0 +1,9 @@
+package com.prinodor.lssuedsdk.bean.info;
+
+/**
+ * 游戏屏幕方向
+ */
+public enum Orientation {
+    LANDSCAPE,
+    PORTRAIT
+}
