@@ -21,15 +21,15 @@ public class GameRoleParams {
     private String turnLevel;
     private String professionId;
     private String professionName;
-    private String fxGameroleSum;
+    private Integer fxGameroleSum;
     private String fxSectionType;
-    private String fxMainSectionNo;
+    private Integer fxMainSectionNo;
     private String fxSectionValue;
     private String fxSectionName;
     private String fxSectionId;
-    private String fxSectionSum;
+    private Integer fxSectionSum;
     private String fxQuestType;
-    private String fxQuestValue;
+    private Integer fxQuestValue;
     private String fxQuestId;
     private String fxQuestName;
     private String fxShopId;
@@ -152,7 +152,7 @@ public class GameRoleParams {
         return professionName;
     }
 
-    public String getFxGameroleSum() {
+    public Integer getFxGameroleSum() {
         return fxGameroleSum;
     }
 
@@ -160,7 +160,7 @@ public class GameRoleParams {
         return fxSectionType;
     }
 
-    public String getFxMainSectionNo() {
+    public Integer getFxMainSectionNo() {
         return fxMainSectionNo;
     }
 
@@ -176,7 +176,7 @@ public class GameRoleParams {
         return fxSectionId;
     }
 
-    public String getFxSectionSum() {
+    public Integer getFxSectionSum() {
         return fxSectionSum;
     }
 
@@ -184,7 +184,7 @@ public class GameRoleParams {
         return fxQuestType;
     }
 
-    public String getFxQuestValue() {
+    public Integer getFxQuestValue() {
         return fxQuestValue;
     }
 
