@@ -2,22 +2,28 @@ package com.lanneza.third.fx.lianyun;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+
+import com.torritor.fx.platform.sy.yw.SyYwPlatform;
+import com.wx.fx.core.application.WXFXSDKApplication;
 
 import standin.server.StandInServer;
 
@@ -28,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * MainActivity, types the text given for edit_level and edit_money, presses the buttons named (by their id names,
  * in order; "back" is the back key) and prints the toasts and dialogs that follow. The app's log goes to stdout
  * with -Drobolectric.logging=stdout.
- * <pre>mvn -q test -Dtest=DemoRun -Dbuttons=btn_login,btn_pay -Dedit_money=600 -Drobolectric.logging=stdout</pre>
+ * <pre>mvn -q test -Dtest=DemoRun#channel -Dbuttons=btn_login,btn_pay -Dedit_money=600 -Drobolectric.logging=stdout</pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -36,9 +42,34 @@ public class DemoRun {
     private int toasts;
     private int dialogs;
 
+    /** The channel build: the manifest's ThirdGameApplication and ThirdGamePlugins. */
     @Test
-    public void run() {
+    public void channel() {
+        run();
+    }
+
+    /** The sy build: WXFXSDKApplication, and the sy platform in the manifest's meta-data. */
+    @Test
+    @Config(application = SyBuild.class)
+    public void sy() {
+        run();
+    }
+
+    public static class SyBuild extends WXFXSDKApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            shadowOf(base.getPackageManager()).getInternalMutablePackageInfo(base.getPackageName())
+                    .applicationInfo.metaData.putString("WX_FX_PLATFORM", SyYwPlatform.class.getName());
+            super.attachBaseContext(base);
+        }
+    }
+
+    @BeforeClass
+    public static void server() {
         StandInServer.start();
+    }
+
+    private void run() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         type(activity, "edit_level");
