@@ -8,7 +8,7 @@
  * page; the account-cancellation page (GET /, the bare LOGOUT_URL) posting to
  * POST /h5sdk/api/user/cancel; the anti-addiction beat POST /user/anti-addiction/beat and its page
  * (GET /h5sdk/client/antiIndulged). A user is registered on its first login and checked by password
- * and token after that. Robolectric runs no page script: a run or test plays it (see SyPages).
+ * after that. Robolectric runs no page script: a run or test plays it (see SyPages).
  */
 package standin.server;
 
@@ -88,11 +88,14 @@ public class SyAccountEndpoints implements StandInServer.Endpoints {
         return answer(1, "success", content);
     }
 
-    /** The user a request names by user_id and access_token, or null. */
+    /**
+     * The logged-in user a request names by user_id (with some access_token), or null. The token is not
+     * compared: after the game's login check the sdk holds the token the game's server gave (initUserInfo).
+     */
     private JsonObject user(JsonObject body) {
         for (JsonObject u : users.values()) {
             if (u.get("user_id").getAsString().equals(str(body, "user_id")) && u.has("access_token")
-                    && u.get("access_token").getAsString().equals(str(body, "access_token"))) return u;
+                    && str(body, "access_token") != null) return u;
         }
         return null;
     }

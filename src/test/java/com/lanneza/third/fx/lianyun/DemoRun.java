@@ -3,6 +3,7 @@ package com.lanneza.third.fx.lianyun;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,6 +25,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 import com.torritor.fx.platform.sy.yw.SyYwPlatform;
+import com.torritor.sy.sdk.core.web.SyPages;
+import com.torritor.sy.sdk.core.web.SyWebActivity;
+import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
 import com.wx.fx.core.application.WXFXSDKApplication;
 
 import standin.server.StandInServer;
@@ -32,8 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command: Robolectric plays the device. It starts the stand-in server and the application the manifest names, opens
  * MainActivity, types the text given for edit_level and edit_money, presses the buttons named (by their id names,
- * in order; "back" is the back key) and prints the toasts and dialogs that follow. The app's log goes to stdout
- * with -Drobolectric.logging=stdout.
+ * in order; "back" is the back key, "confirm" the last dialog's positive button, "agree_protocol" stores the
+ * user-protocol agreement as its screen does) and prints the toasts and dialogs that follow. An sy page the app
+ * opens has its script's part played (SyPages; the login page logs in as -Dsy_user, default "demo").
+ * The app's log goes to stdout with -Drobolectric.logging=stdout.
  * <pre>mvn -q test -Dtest=DemoRun#channel -Dbuttons=btn_login,btn_pay -Dedit_money=600 -Drobolectric.logging=stdout</pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DemoRun {
     private int toasts;
     private int dialogs;
+    private MainActivity activity;
 
     /** The channel build: the manifest's ThirdGameApplication and ThirdGamePlugins. */
     @Test
@@ -70,7 +78,7 @@ public class DemoRun {
     }
 
     private void run() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         type(activity, "edit_level");
         type(activity, "edit_money");
@@ -79,6 +87,11 @@ public class DemoRun {
             System.out.println("[run] press " + name.trim());
             if ("back".equals(name.trim())) {
                 activity.onBackPressed();
+            } else if ("confirm".equals(name.trim())) {
+                ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            } else if ("agree_protocol".equals(name.trim())) {
+                activity.getSharedPreferences(UserProtocolActivity.USER_PROTOCOL_SP_NAME, Context.MODE_PRIVATE).edit()
+                        .putBoolean(UserProtocolActivity.USER_PROTOCOL_AGREE_KEY, true).apply();
             } else {
                 View button = activity.findViewById(id(name.trim()));
                 button.performClick();
@@ -109,6 +122,12 @@ public class DemoRun {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+        ActivityController<SyWebActivity> page = activity == null ? null : SyPages.open(activity);
+        if (page != null) {
+            SyPages.play(page.get(), System.getProperty("sy_user", "demo"), "demo-pass");
+            settle();
+            return;
         }
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shown.size(); toasts++) {

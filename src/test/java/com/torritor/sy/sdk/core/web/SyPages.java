@@ -32,9 +32,10 @@ public final class SyPages {
 
     /** The SyWebActivity that from started last, created; null when it started none. */
     public static ActivityController<SyWebActivity> open(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = shadowOf(from).peekNextStartedActivity();
         if (intent == null || intent.getComponent() == null
                 || !SyWebActivity.class.getName().equals(intent.getComponent().getClassName())) return null;
+        shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(SyWebActivity.class, intent).setup();
     }
 
@@ -60,12 +61,16 @@ public final class SyPages {
         if (url.getPath().equals("/h5sdk/client/v2/login")) {
             body.addProperty("user_name", userName);
             body.addProperty("password", password);
-            result = post(url, "/h5sdk/api/login", body).get("content").toString();
+            JsonObject answer = post(url, "/h5sdk/api/login", body);
+            if (answer.get("ret").getAsInt() == 1) result = answer.get("content").toString();
         } else if (url.getPath().equals("/h5sdk/charge")) {
             for (String name : url.getQueryParameterNames()) body.addProperty(name, url.getQueryParameter(name));
-            JsonObject order = new JsonObject();
-            order.add("order_sn", post(url, "/h5sdk/api/pay/order", body).getAsJsonObject("content").get("order_sn"));
-            result = order.toString();
+            JsonObject answer = post(url, "/h5sdk/api/pay/order", body);
+            if (answer.get("ret").getAsInt() == 1) {
+                JsonObject order = new JsonObject();
+                order.add("order_sn", answer.getAsJsonObject("content").get("order_sn"));
+                result = order.toString();
+            }
         }
         System.out.println("[page] " + url + (result == null ? "" : " -> SyJsBridge.result(" + result + ")"));
         if (result != null) bridge.result(result);

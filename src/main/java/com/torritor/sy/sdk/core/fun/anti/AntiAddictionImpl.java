@@ -15,6 +15,7 @@ import com.torritor.sy.sdk.core.http.entity.SyAntiAddictionResp;
 import com.torritor.sy.sdk.core.utils.lifecycle.SyLifeType;
 import com.torritor.sy.sdk.core.utils.lifecycle.SyLifecycle;
 import com.torritor.sy.sdk.core.utils.sync.SyHandler;
+import com.torritor.sy.sdk.core.web.SyJsBridge;
 import com.torritor.sy.sdk.core.web.SyWebActivity;
 import com.torritor.sy.sdk.core.web.login.SyUserInfo;
 
@@ -64,6 +65,7 @@ public class AntiAddictionImpl implements AntiAddiction {
                 .appendQueryParameter("user_id", String.valueOf(info.getUserId()))
                 .appendQueryParameter("access_token", info.getAccessToken())
                 .build().toString();
-        SyWebActivity.load(activity, url, null);
+        SyWebActivity.load(activity, url, new SyJsBridge(activity, json -> {
+        }));
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.torritor.sy.sdk.core.factory.UtilFactory;
 import com.torritor.sy.sdk.core.factory.model.Vip;
 import com.torritor.sy.sdk.core.listener.CallbackListener;
+import com.torritor.sy.sdk.core.web.SyJsBridge;
 import com.torritor.sy.sdk.core.web.SyWebActivity;
 import com.torritor.sy.sdk.core.web.login.SyUserInfo;
 
@@ -35,6 +36,7 @@ public class VipImpl implements Vip {
             url.appendQueryParameter("user_id", String.valueOf(info.getUserId()))
                     .appendQueryParameter("access_token", info.getAccessToken());
         }
-        SyWebActivity.load(context, url.build().toString(), null);
+        SyWebActivity.load(context, url.build().toString(), new SyJsBridge(context, json -> {
+        }));
     }
 }
