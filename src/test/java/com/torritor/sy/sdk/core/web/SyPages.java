@@ -49,8 +49,8 @@ public final class SyPages {
 
     /**
      * Does what the stand-in page's script does (stubs/standin/server/SyAccountEndpoints): the login
-     * page posts the account and hands the user, the pay page posts its order and hands the order_sn;
-     * other pages hand nothing. Returns what was handed to the bridge, or null.
+     * page posts the account and hands the user, the pay page posts its order and hands the order_sn, the
+     * cancellation page posts the cancellation and hands its code and msg; other pages hand nothing. Returns what was handed to the bridge, or null.
      */
     public static String play(Activity page, String userName, String password) {
         Uri url = Uri.parse(url(page));
@@ -71,6 +71,14 @@ public final class SyPages {
                 order.add("order_sn", answer.getAsJsonObject("content").get("order_sn"));
                 result = order.toString();
             }
+        } else if (url.getPath().equals("/")) {
+            body.addProperty("user_id", url.getQueryParameter("user_id"));
+            body.addProperty("access_token", url.getQueryParameter("access_token"));
+            JsonObject answer = post(url, "/h5sdk/api/user/cancel", body);
+            JsonObject cancel = new JsonObject();
+            cancel.add("code", answer.get("ret"));
+            cancel.add("msg", answer.get("msg"));
+            result = cancel.toString();
         }
         System.out.println("[page] " + url + (result == null ? "" : " -> SyJsBridge.result(" + result + ")"));
         if (result != null) bridge.result(result);
