@@ -1,7 +1,7 @@
 /*
  * Stand-in for the inner ad plugin and the rewarded-video ad SDK behind it (the 头条/Pangle rewarded-video SDK), which
  * the sy core loads by reflection (plugin.inner.ad.InnerAD: com.torritor.sy.inner.ad.InnerAdExpend.getInstance()).
- * It shows no real ad: loading an order's ad and playing it happen on the main thread. A play logs itself, tells the
+ * It shows no real ad: loading an order's ad, playing it and every callback happen on the main thread. A play logs itself, tells the
  * listener playFinish and reports the order played to the registered load-result listener. An order not loaded yet
  * is loaded first: a reload listener gets a PreloadCallback (show() before the load ends fails with AD_NOT_READY), a
  * plain listener sees the ad once it is loaded. An ad whose activity is finishing or destroyed ends in INNER_AD_ERROR.
@@ -65,8 +65,13 @@ public class InnerAdExpend implements InnerAdPlugin {
 
     @Override
     public void loadRewardAdVideo(Activity activity, RequestParams params, String orderSn, OnInnerAdPlayFinishListener listener) {
+        main.post(() -> showAd(activity, params, orderSn, listener));
+    }
+
+    /** On the main thread, as the ad SDK calls back. */
+    private void showAd(Activity activity, RequestParams params, String orderSn, OnInnerAdPlayFinishListener listener) {
         if (loaded.contains(orderSn)) {
-            main.post(() -> play(activity, orderSn, listener));
+            play(activity, orderSn, listener);
         } else if (listener instanceof OnInnerAdPlayOnReloadListener) {
             OnInnerAdPlayOnReloadListener reloadListener = (OnInnerAdPlayOnReloadListener) listener;
             load(params, orderSn, null);
