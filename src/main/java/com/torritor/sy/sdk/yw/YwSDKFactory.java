@@ -7,6 +7,7 @@ import com.torritor.sy.sdk.core.config.meta.MetaDataNameFactory;
 import com.torritor.sy.sdk.core.entity.ConfigParams;
 import com.torritor.sy.sdk.core.entity.WebUrlSuffix;
 import com.torritor.sy.sdk.core.factory.UtilFactory;
+import com.torritor.sy.sdk.core.fun.splash.config.PictureSplashConfig;
 import com.torritor.sy.sdk.core.fun.splash.config.SplashConfig;
 import com.torritor.sy.sdk.core.http.ReqServer;
 import com.torritor.sy.sdk.core.listener.DebugConfig;
@@ -37,11 +38,11 @@ public class YwSDKFactory extends AbstractSySDKFactory {
     }
 
     /**
-     * yw 包不带闪屏素材: 没有闪屏配置, 闪屏直接结束
+     * yw 包的闪屏: assets/splash 下的图片
      */
     @Override
     protected SplashConfig getSplashConfig() {
-        return null;
+        return new PictureSplashConfig();
     }
 
     @Override
