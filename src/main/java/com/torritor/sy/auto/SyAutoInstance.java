@@ -6,6 +6,7 @@ import com.torritor.sy.sdk.core.entity.ConfigParams;
 import com.torritor.sy.sdk.core.factory.UtilFactory;
 import com.torritor.sy.sdk.core.fun.SuitAgeRemind;
 import com.torritor.sy.sdk.core.fun.extra.ExtraFunctionModelImpl;
+import com.torritor.sy.sdk.core.fun.floatball.FloatBallImpl;
 import com.torritor.sy.sdk.core.fun.init.SdkInfoModelImpl;
 import com.torritor.sy.sdk.core.fun.report.DataReportImpl;
 import com.torritor.sy.sdk.core.http.WebRequestFactoryImpl;
@@ -39,6 +40,7 @@ public class SyAutoInstance {
     public final ExtraFunctionModelImpl extraFunctionModelImpl;
     public final SdkInfoModelImpl sdkInfoModelImpl;
     public final SuitAgeRemind suitAgeRemind;
+    public final FloatBallImpl floatBallImpl;
 
     private final List<Object> all;
 
@@ -56,10 +58,12 @@ public class SyAutoInstance {
         extraFunctionModelImpl = new ExtraFunctionModelImpl(util);
         sdkInfoModelImpl = new SdkInfoModelImpl(util);
         suitAgeRemind = new SuitAgeRemind(util);
+        floatBallImpl = new FloatBallImpl(util);
         all = Collections.unmodifiableList(new ArrayList<>(Arrays.asList(
                 gsonFactoryImpl, requestPermissionImpl, systemFactoryImpl, syActivityFactory, asyncFactoryImpl,
                 webRequestFactoryImpl, configFactory, baseMessageFactoryImpl, initRegister,
-                dataReportImpl, extraFunctionModelImpl, sdkInfoModelImpl, suitAgeRemind)));
+                dataReportImpl, extraFunctionModelImpl, sdkInfoModelImpl, suitAgeRemind,
+                floatBallImpl)));
     }
 
     /**

@@ -43,6 +43,8 @@ import com.torritor.sy.sdk.core.fun.UriTipDialog;
 import com.torritor.sy.sdk.core.fun.extra.entity.SyFeedBackBean;
 import com.torritor.sy.sdk.core.fun.pay.PayInfo;
 import com.torritor.sy.sdk.core.listener.SyCallbackStatusListener;
+import com.torritor.sy.sdk.plugin.propocol.view.OnUserProtocolResponseListener;
+import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -161,7 +163,18 @@ public abstract class BaseSyPlatform extends AbstractPlatformInterface {
 
     @Override
     public void login(Activity activity) {
-        sdkInstance.login(activity);
+        // sy 登录前须同意用户协议: 同意后登录, 拒绝（退出游戏）则退出
+        UserProtocolActivity.toSkip(activity, new OnUserProtocolResponseListener() {
+            @Override
+            public void agree() {
+                sdkInstance.login(activity);
+            }
+
+            @Override
+            public void unAgree() {
+                SyGlobalUtils.syUtil().exitApp(activity);
+            }
+        });
     }
 
     @Override
