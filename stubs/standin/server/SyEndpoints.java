@@ -7,6 +7,7 @@
  *  - POST /game/info/game-client-url (body jh_app_id, sdk_version, time_stamp, sign =
  *    md5(secret + appkey + sdk_version + time_stamp)): the H5 page urls on the web host.
  *  - POST /data/attribute (activation, body appid) and POST /game-behavior/event/v2 (body appid, data): recorded.
+ *  - POST /noncore/event-track and /noncore/event-track/extra (the float ball's click reports, body app_key): recorded.
  * A wrong key or sign gets a ret other than 1.
  */
 package standin.server;
@@ -48,6 +49,8 @@ public class SyEndpoints implements StandInServer.Endpoints {
         s.handle("POST", "/game/info/game-client-url", this::clientUrl);
         s.handle("POST", "/data/attribute", req -> recorded(req, "appid"));
         s.handle("POST", "/game-behavior/event/v2", req -> recorded(req, "appid"));
+        s.handle("POST", "/noncore/event-track", req -> recorded(req, "app_key"));
+        s.handle("POST", "/noncore/event-track/extra", req -> recorded(req, "app_key"));
     }
 
     private Response status(Request req) {

@@ -1,5 +1,6 @@
 package com.torritor.fx.platform.sy;
 
+import static com.norvano.KLTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -145,6 +147,8 @@ public class SyScreensTest {
         LoadConfig config = (LoadConfig) started.getSerializableExtra(LoadConfig.class.getName());
         assertTrue(config.getUrl(), config.getUrl().endsWith("/h5sdk/floatWindow"));
         Robolectric.buildActivity(ThirdApplicationContainerActivity.class, started).setup();
+        await("the click report", () -> ShadowLog.getLogsForTag("sy-http-callback").stream()
+                .anyMatch(item -> item.msg.startsWith("onResponse: SyResp{ret=1")));
 
         press(main, R.id.btn_float_dismiss);
         assertEquals(null, ball.getParent());

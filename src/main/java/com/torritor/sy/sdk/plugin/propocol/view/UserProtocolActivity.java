@@ -123,9 +123,8 @@ public class UserProtocolActivity extends Activity implements OnActivityEventCal
         ResultFragment finalResultFragment = resultFragment;
         new Handler(Looper.getMainLooper()).post(() -> {
             // Runs on a later main-loop turn so that the add committed above has taken effect. A
-            // fragment that was never attached cannot start an activity for a result. The else
-            // branch is taken unless the fragment is both not added and detached.
-            if (!finalResultFragment.isAdded() && finalResultFragment.isDetached()) {
+            // fragment that was never attached cannot start an activity for a result.
+            if (!finalResultFragment.isAdded() || finalResultFragment.isDetached()) {
                 Log.w(TAG, "ResultFragment not in a valid " +
                         "state to start activity for result.");
                 if (listener != null) {
