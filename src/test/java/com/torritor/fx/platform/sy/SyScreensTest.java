@@ -26,6 +26,7 @@ import com.torritor.sy.sdk.core.web.third.LoadConfig;
 import com.torritor.sy.sdk.core.web.third.ThirdApplicationContainerActivity;
 import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,6 +69,12 @@ public class SyScreensTest {
         FWxSDK.getInstance().initApplication(app);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+    }
+
+    /** The controller is a process-wide singleton: the next test class loads its own platform again. */
+    @After
+    public void close() {
+        ReflectionHelpers.setField(FxSdkControllerImpl.getInstance(), "platform", null);
     }
 
     private static void idle() {
