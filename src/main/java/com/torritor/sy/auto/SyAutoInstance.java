@@ -6,6 +6,7 @@ import com.torritor.sy.sdk.core.entity.ConfigParams;
 import com.torritor.sy.sdk.core.factory.UtilFactory;
 import com.torritor.sy.sdk.core.fun.SuitAgeRemind;
 import com.torritor.sy.sdk.core.fun.extra.ExtraFunctionModelImpl;
+import com.torritor.sy.sdk.core.fun.floatball.FloatBallImpl;
 import com.torritor.sy.sdk.core.fun.init.SdkInfoModelImpl;
 import com.torritor.sy.sdk.core.fun.inner.ad.InnerAdModuleImpl;
 import com.torritor.sy.sdk.core.fun.report.DataReportImpl;
@@ -41,6 +42,7 @@ public class SyAutoInstance {
     public final SdkInfoModelImpl sdkInfoModelImpl;
     public final SuitAgeRemind suitAgeRemind;
     public final InnerAdModuleImpl innerAdModuleImpl;
+    public final FloatBallImpl floatBallImpl;
 
     private final List<Object> all;
 
@@ -59,10 +61,12 @@ public class SyAutoInstance {
         sdkInfoModelImpl = new SdkInfoModelImpl(util);
         suitAgeRemind = new SuitAgeRemind(util);
         innerAdModuleImpl = new InnerAdModuleImpl(util);
+        floatBallImpl = new FloatBallImpl(util);
         all = Collections.unmodifiableList(new ArrayList<>(Arrays.asList(
                 gsonFactoryImpl, requestPermissionImpl, systemFactoryImpl, syActivityFactory, asyncFactoryImpl,
                 webRequestFactoryImpl, configFactory, baseMessageFactoryImpl, initRegister,
-                dataReportImpl, extraFunctionModelImpl, sdkInfoModelImpl, suitAgeRemind, innerAdModuleImpl)));
+                dataReportImpl, extraFunctionModelImpl, sdkInfoModelImpl, suitAgeRemind, innerAdModuleImpl,
+                floatBallImpl)));
     }
 
     /**
