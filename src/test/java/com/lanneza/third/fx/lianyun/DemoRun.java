@@ -1,8 +1,10 @@
 package com.lanneza.third.fx.lianyun;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,10 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import com.torritor.fx.platform.sy.yw.SyYwPlatform;
@@ -32,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command: Robolectric plays the device. It starts the stand-in server and the application the manifest names, opens
  * MainActivity, types the text given for edit_level and edit_money, presses the buttons named (by their id names,
- * in order; "back" is the back key) and prints the toasts and dialogs that follow. The app's log goes to stdout
+ * in order, on the screen on top; "back" is the back key) and prints the toasts and dialogs that follow. The screens
+ * the app starts are opened, and their results handed back when they close. The app's log goes to stdout
  * with -Drobolectric.logging=stdout.
  * <pre>mvn -q test -Dtest=DemoRun#channel -Dbuttons=btn_login,btn_pay -Dedit_money=600 -Drobolectric.logging=stdout</pre>
  */
@@ -71,6 +78,7 @@ public class DemoRun {
 
     private void run() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screens.push(new Screen(activity, null, -1, null));
         settle();
         type(activity, "edit_level");
         type(activity, "edit_money");
@@ -78,12 +86,70 @@ public class DemoRun {
             if (name.trim().isEmpty()) continue;
             System.out.println("[run] press " + name.trim());
             if ("back".equals(name.trim())) {
-                activity.onBackPressed();
+                screens.peek().activity.onBackPressed();
             } else {
-                View button = activity.findViewById(id(name.trim()));
-                button.performClick();
+                find(id(name.trim())).performClick();
             }
             settle();
+        }
+    }
+
+    /** An activity the app opened, and who opened it for a result. */
+    private static class Screen {
+        final Activity activity;
+        final Activity caller;
+        final int requestCode;
+        final Intent intent;
+
+        Screen(Activity activity, Activity caller, int requestCode, Intent intent) {
+            this.activity = activity;
+            this.caller = caller;
+            this.requestCode = requestCode;
+            this.intent = intent;
+        }
+    }
+
+    private final Deque<Screen> screens = new ArrayDeque<>();
+
+    /** The view in the screen on top, else in the screens below it. */
+    private View find(int id) {
+        for (Screen screen : screens) {
+            View view = screen.activity.findViewById(id);
+            if (view != null) return view;
+        }
+        throw new IllegalArgumentException("no view " + id + " on the open screens");
+    }
+
+    /** Opens the activities the app started and hands the results of the finished ones back, as the device does. */
+    private void followScreens() {
+        for (Screen screen : new ArrayList<>(screens)) {
+            ShadowActivity.IntentForResult started = shadowOf(screen.activity).getNextStartedActivityForResult();
+            if (started == null) continue;
+            shadowOf(screen.activity).getNextStartedActivity();
+            open(started.intent, screen.activity, started.requestCode);
+        }
+        Intent plain;
+        while ((plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            open(plain, null, -1);
+        }
+        while (screens.size() > 1 && screens.peek().activity.isFinishing()) {
+            Screen done = screens.pop();
+            System.out.println("[run] closed " + done.activity.getClass().getSimpleName());
+            if (done.caller != null && done.requestCode >= 0) {
+                shadowOf(done.caller).receiveResult(done.intent, shadowOf(done.activity).getResultCode(),
+                        shadowOf(done.activity).getResultIntent());
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, Activity caller, int requestCode) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            System.out.println("[run] opened " + type.getSimpleName() + " " + intent.getExtras());
+            screens.push(new Screen(Robolectric.buildActivity(type, intent).setup().get(), caller, requestCode, intent));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -104,6 +170,7 @@ public class DemoRun {
         long end = System.currentTimeMillis() + Long.getLong("wait", 1500);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            followScreens();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
