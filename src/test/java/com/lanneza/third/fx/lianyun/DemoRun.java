@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command: Robolectric plays the device. It starts the stand-in server and the application the manifest names, opens
  * MainActivity, types the text given for edit_level and edit_money, presses the buttons named (by their id names,
- * in order, on the screen on top; "back" is the back key) and prints the toasts and dialogs that follow. The screens
+ * or a view's class name for a view with none, in order, on the screen on top; "back" is the back key) and prints the toasts and dialogs that follow. The screens
  * the app starts are opened, and their results handed back when they close. The app's log goes to stdout
  * with -Drobolectric.logging=stdout.
  * <pre>mvn -q test -Dtest=DemoRun#channel -Dbuttons=btn_login,btn_pay -Dedit_money=600 -Drobolectric.logging=stdout</pre>
@@ -88,7 +89,7 @@ public class DemoRun {
             if ("back".equals(name.trim())) {
                 screens.peek().activity.onBackPressed();
             } else {
-                find(id(name.trim())).performClick();
+                find(name.trim()).performClick();
             }
             settle();
         }
@@ -111,13 +112,25 @@ public class DemoRun {
 
     private final Deque<Screen> screens = new ArrayDeque<>();
 
-    /** The view in the screen on top, else in the screens below it. */
-    private View find(int id) {
+    /** The view of that id name, or of that class (a view with no id), in the screen on top, else below it. */
+    private View find(String name) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
+                RuntimeEnvironment.getApplication().getPackageName());
         for (Screen screen : screens) {
-            View view = screen.activity.findViewById(id);
+            View view = id != 0 ? screen.activity.findViewById(id) : byClass(screen.activity.getWindow().getDecorView(), name);
             if (view != null) return view;
         }
-        throw new IllegalArgumentException("no view " + id + " on the open screens");
+        throw new IllegalArgumentException("no view named " + name + " on the open screens");
+    }
+
+    private static View byClass(View view, String name) {
+        if (view.getClass().getSimpleName().equals(name)) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = byClass(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Opens the activities the app started and hands the results of the finished ones back, as the device does. */
@@ -155,14 +168,7 @@ public class DemoRun {
 
     private void type(MainActivity activity, String name) {
         String text = System.getProperty(name);
-        if (text != null) ((EditText) activity.findViewById(id(name))).setText(text);
-    }
-
-    private static int id(String name) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
-                RuntimeEnvironment.getApplication().getPackageName());
-        if (id == 0) throw new IllegalArgumentException("no view named " + name);
-        return id;
+        if (text != null) ((EditText) find(name)).setText(text);
     }
 
     /** Lets the main looper and the network threads run, then prints what the app showed. */
