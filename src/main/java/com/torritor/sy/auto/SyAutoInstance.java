@@ -9,8 +9,10 @@ import com.torritor.sy.sdk.core.fun.anti.AntiAddictionImpl;
 import com.torritor.sy.sdk.core.fun.auth.LoginAuthImpl;
 import com.torritor.sy.sdk.core.fun.exit.AppExitImpl;
 import com.torritor.sy.sdk.core.fun.extra.ExtraFunctionModelImpl;
+import com.torritor.sy.sdk.core.fun.floatball.FloatBallImpl;
 import com.torritor.sy.sdk.core.fun.init.SdkInfoModelImpl;
 import com.torritor.sy.sdk.core.fun.pay.PayImpl;
+import com.torritor.sy.sdk.core.fun.inner.ad.InnerAdModuleImpl;
 import com.torritor.sy.sdk.core.fun.report.DataReportImpl;
 import com.torritor.sy.sdk.core.fun.vip.VipImpl;
 import com.torritor.sy.sdk.core.http.WebRequestFactoryImpl;
@@ -49,6 +51,8 @@ public class SyAutoInstance {
     public final VipImpl vipImpl;
     public final AppExitImpl appExitImpl;
     public final AntiAddictionImpl antiAddictionImpl;
+    public final InnerAdModuleImpl innerAdModuleImpl;
+    public final FloatBallImpl floatBallImpl;
 
     private final List<Object> all;
 
@@ -71,11 +75,13 @@ public class SyAutoInstance {
         vipImpl = new VipImpl(util);
         appExitImpl = new AppExitImpl(util);
         antiAddictionImpl = new AntiAddictionImpl(util);
+        innerAdModuleImpl = new InnerAdModuleImpl(util);
+        floatBallImpl = new FloatBallImpl(util);
         all = Collections.unmodifiableList(new ArrayList<>(Arrays.asList(
                 gsonFactoryImpl, requestPermissionImpl, systemFactoryImpl, syActivityFactory, asyncFactoryImpl,
                 webRequestFactoryImpl, configFactory, baseMessageFactoryImpl, initRegister,
-                dataReportImpl, extraFunctionModelImpl, sdkInfoModelImpl, suitAgeRemind,
-                loginAuthImpl, payImpl, vipImpl, appExitImpl, antiAddictionImpl)));
+                dataReportImpl, extraFunctionModelImpl, sdkInfoModelImpl, suitAgeRemind, innerAdModuleImpl,
+                floatBallImpl, loginAuthImpl, payImpl, vipImpl, appExitImpl, antiAddictionImpl)));
     }
 
     /**
