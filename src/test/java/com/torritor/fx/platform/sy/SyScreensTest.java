@@ -3,7 +3,6 @@ package com.torritor.fx.platform.sy;
 import static com.norvano.KLTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +23,7 @@ import com.torritor.sy.sdk.core.fun.floatball.view.ActionFloatView;
 import com.torritor.sy.sdk.core.fun.splash.impl.SplashScreenActivity;
 import com.torritor.sy.sdk.core.web.third.LoadConfig;
 import com.torritor.sy.sdk.core.web.third.ThirdApplicationContainerActivity;
+import com.torritor.sy.sdk.core.web.SyWebActivity;
 import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
 
 import org.junit.After;
@@ -105,9 +105,9 @@ public class SyScreensTest {
     public void loginShowsProtocolFirstAndAgreeIsKept() {
         assertEquals(Activity.RESULT_OK, answerProtocol(com.torritor.wx.fx.sdk.R.id.btn_agree));
         assertTrue(UserProtocolActivity.agree(main));
-        // agreed: the next login goes straight to the sdk
+        // agreed: the next login goes straight to the sdk's login page
         press(main, R.id.btn_login);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(SyWebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
