@@ -50,7 +50,7 @@ public class SyWebActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        bridge = BRIDGES.remove(getIntent().getIntExtra(KEY_BRIDGE, 0));
+        bridge = BRIDGES.get(getIntent().getIntExtra(KEY_BRIDGE, 0));
         if (bridge != null) {
             bridge.attach(this);
             webView.register(bridge);
@@ -69,7 +69,11 @@ public class SyWebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (bridge != null) bridge.pageClosed();
+        // 旋转等重建时页面没有关闭, 只有结束时才通知
+        if (bridge != null && isFinishing()) {
+            BRIDGES.remove(getIntent().getIntExtra(KEY_BRIDGE, 0));
+            bridge.pageClosed();
+        }
         webView.destroy();
         super.onDestroy();
     }

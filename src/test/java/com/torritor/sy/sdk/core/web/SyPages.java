@@ -39,6 +39,12 @@ public final class SyPages {
         return Robolectric.buildActivity(SyWebActivity.class, intent).setup();
     }
 
+    /** The user closes the page with the back key. */
+    public static void close(ActivityController<SyWebActivity> page) {
+        page.get().onBackPressed();
+        page.pause().stop().destroy();
+    }
+
     public static String url(Activity page) {
         return shadowOf(webView(page)).getLastLoadedUrl();
     }

@@ -81,7 +81,7 @@ public class LoginAuthImplTest {
 
     @Test
     public void closedLoginPageIsCancelAndAResultWithoutCodeIsFailure() {
-        loginPage().pause().stop().destroy();
+        SyPages.close(loginPage());
         ActivityController<SyWebActivity> page = loginPage();
         SyPages.bridge(page.get()).result("{\"user_name\":\"demo\"}");
         shadowOf(Looper.getMainLooper()).idle();

@@ -88,7 +88,7 @@ public class PayImplTest {
     /** The billing stand-in answers unpaid: after the last check the pay fails; a closed page is CANCEL. */
     @Test
     public void unpaidOrderFailsAndClosedPageCancels() {
-        payPage().pause().stop().destroy();
+        SyPages.close(payPage());
         SyPages.play(payPage().get(), null, null);
         await(2);
         assertEquals("[CANCEL:null, FAILURE:0]", seen.toString());
