@@ -2,6 +2,9 @@ package com.torritor.sy.sdk.yw;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import com.torritor.sy.sdk.core.AbstractSySDKFactory;
 import com.torritor.sy.sdk.core.config.meta.MetaDataNameFactory;
 import com.torritor.sy.sdk.core.entity.ConfigParams;
@@ -13,7 +16,6 @@ import com.torritor.sy.sdk.core.http.ReqServer;
 import com.torritor.sy.sdk.core.listener.DebugConfig;
 import com.torritor.sy.sdk.core.web.login.SyUserInfo;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -51,14 +53,15 @@ public class YwSDKFactory extends AbstractSySDKFactory {
     }
 
     /**
-     * 保存游戏登录后的用户信息
+     * 保存游戏登录后的用户信息（登录时保存的其余字段保留）
      */
     @Override
     public void initUserInfo(String uid, String token, String userId) {
-        Map<String, Object> user = new HashMap<>();
-        user.put("user_name", uid);
-        user.put("access_token", token);
-        if (!TextUtils.isEmpty(userId) && TextUtils.isDigitsOnly(userId)) user.put("user_id", Integer.valueOf(userId));
-        config().saveUserInfo(gson().from(gson().toJson(user), SyUserInfo.class));
+        SyUserInfo saved = config().getUserInfo();
+        JsonObject user = saved == null ? new JsonObject() : JsonParser.parseString(gson().toJson(saved)).getAsJsonObject();
+        user.addProperty("user_name", uid);
+        user.addProperty("access_token", token);
+        if (!TextUtils.isEmpty(userId) && TextUtils.isDigitsOnly(userId)) user.addProperty("user_id", Integer.valueOf(userId));
+        config().saveUserInfo(gson().from(user.toString(), SyUserInfo.class));
     }
 }

@@ -55,9 +55,11 @@ public class VipExitTest {
         sdk.isVIP(seen::add);
         SyGlobalUtils.config().saveUserInfo(new Gson().fromJson("{\"user_id\":7,\"access_token\":\"tk\",\"is_vip\":true}", SyUserInfo.class));
         sdk.isVIP(seen::add);
+        sdk.initUserInfo("demo", "game-token", "7");
+        sdk.isVIP(seen::add);
         sdk.showVIPWindows(activity);
 
-        assertEquals("[false, true]", seen.toString());
+        assertEquals("[false, true, true]", seen.toString());
         String url = SyPages.url(SyPages.open(activity).get());
         assertTrue(url, url.startsWith("https://hs.sdk-three.example/h5sdk/apiYellowLogin/vip-customer?type=snmj&appkey=demo-sy-appkey&user_id=7"));
     }
