@@ -50,7 +50,8 @@ public final class StandInServer {
 
     /** The parts served; a new server's Endpoints class is added here. */
     private static Endpoints[] parts() {
-        return new Endpoints[]{new TqPayEndpoints(), new GameLoginEndpoints(), new NorvanoEndpoints(), new SyEndpoints()};
+        return new Endpoints[]{new TqPayEndpoints(), new GameLoginEndpoints(), new NorvanoEndpoints(), new SyEndpoints(),
+                new SyDataEndpoints()};
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -93,7 +93,7 @@ public class SuitAgeRemind implements SuitAgeRemindEvent {
             builder.setTitle("适龄提示")
                     .setCancelable(false)
                     .setMessage(content)
-                    .setNegativeButton("我已阅读", (dialog, which) -> builder.show().dismiss())
+                    .setNegativeButton("我已阅读", (dialog, which) -> dialog.dismiss())
                     .create();
             builder.show();
             // 点击显示

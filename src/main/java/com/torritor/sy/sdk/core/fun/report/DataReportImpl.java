@@ -184,6 +184,7 @@ public class DataReportImpl implements DataReport, DataReportEvent {
           }
           if (MAX_REPORT_TIMES >= times) {
             HANDLER.postDelayed(() -> {
+              isActiveReporting.set(false);
               sdkActive(activity);
             }, 1000);
           } else {
