@@ -149,9 +149,10 @@ public class SuitAgeRemind implements SuitAgeRemindEvent {
                         Integer status = content.getStatus();
                         Integer suitAge = content.getSuitAge();
                         // Only status 1 shows the badge. The age is passed unchanged, and
-                        // showSuitAge drops unsupported values.
+                        // showSuitAge drops unsupported values. The answer comes on a network
+                        // thread, so the badge is added on the main thread.
                         if (1 == status) {
-                            showSuitAge(activity, suitAge, content1);
+                            SyGlobalUtils.syUtil().mainUiHandler().post(() -> showSuitAge(activity, suitAge, content1));
                         }
                     }
                 });
