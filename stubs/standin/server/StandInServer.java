@@ -50,8 +50,14 @@ public final class StandInServer {
 
     /** The parts served; a new server's Endpoints class is added here. */
     private static Endpoints[] parts() {
-        return new Endpoints[]{new TqPayEndpoints(), new GameLoginEndpoints(), new NorvanoEndpoints(), new SyEndpoints(),
-                new SyDataEndpoints()};
+        return new Endpoints[]{
+                new TqPayEndpoints(),
+                new GameLoginEndpoints(),
+                new NorvanoEndpoints(),
+                new SyEndpoints(),
+                new SyInnerAdEndpoints(),
+                new SyDataEndpoints(),
+        };
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -1,9 +1,8 @@
 /*
- * Stand-in for the sy servers' data endpoints (the log server https://h5.sdk-three.example/ and the sy server; activation
- * and behaviour events are SyEndpoints'): the role reports /data/server-page, /data/role-create-page,
- * /data/role-create-succeed, /data/enter-game, /data/game-event, /data/tutorial-finish and /data/role/level-up, the event
- * track /noncore/event-track/extra, feedback /feedback/record, the game menu /game/icon/show and the suitable-age config
- * /game/info/suit-age. Bodies are JSON; answers are {"ret","msg","content"} built from the request:
+ * Stand-in for the sy servers' data endpoints (the log server https://h5.sdk-three.example/ and the sy server; activation,
+ * behaviour events and event tracks are SyEndpoints'): the role reports /data/server-page, /data/role-create-page,
+ * /data/role-create-succeed, /data/enter-game, /data/game-event, /data/tutorial-finish and /data/role/level-up, feedback
+ * /feedback/record, the game menu /game/icon/show and the suitable-age config /game/info/suit-age. Bodies are JSON; answers are {"ret","msg","content"} built from the request:
  * ret 1 when the fields the endpoint needs are there, else ret 0 naming the missing field.
  */
 package standin.server;
@@ -36,8 +35,6 @@ public class SyDataEndpoints implements StandInServer.Endpoints {
             s.handle("POST", path, this::roleReport);
         }
         s.handle("POST", "/data/role/level-up", this::levelUp);
-        s.handle("POST", "/noncore/event-track/extra", req -> need(req.json(), "event", "app_key")
-                .orElse(() -> ok(req.json().get("event").getAsString())));
         s.handle("POST", "/feedback/record", this::feedback);
         s.handle("POST", "/game/icon/show", this::iconShow);
         s.handle("POST", "/game/info/suit-age", this::suitAge);
