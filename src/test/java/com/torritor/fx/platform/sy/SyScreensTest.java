@@ -145,7 +145,11 @@ public class SyScreensTest {
     public void floatBallOverMainOpensItsPageAndIsDismissed() {
         press(main, R.id.btn_float_show);
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
-        View ball = decor.getChildAt(decor.getChildCount() - 1);
+        // the suitable-age badge may be laid over the decor view as well
+        View ball = null;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof ActionFloatView) ball = decor.getChildAt(i);
+        }
         assertTrue(ball instanceof ActionFloatView);
 
         ball.performClick();
