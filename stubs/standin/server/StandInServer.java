@@ -56,6 +56,7 @@ public final class StandInServer {
                 new NorvanoEndpoints(),
                 new SyEndpoints(),
                 new SyInnerAdEndpoints(),
+                new SyAccountEndpoints(),
                 new SyDataEndpoints(),
         };
     }

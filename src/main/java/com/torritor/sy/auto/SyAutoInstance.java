@@ -5,11 +5,16 @@ import com.torritor.sy.sdk.core.config.InitRegister;
 import com.torritor.sy.sdk.core.entity.ConfigParams;
 import com.torritor.sy.sdk.core.factory.UtilFactory;
 import com.torritor.sy.sdk.core.fun.SuitAgeRemind;
+import com.torritor.sy.sdk.core.fun.anti.AntiAddictionImpl;
+import com.torritor.sy.sdk.core.fun.auth.LoginAuthImpl;
+import com.torritor.sy.sdk.core.fun.exit.AppExitImpl;
 import com.torritor.sy.sdk.core.fun.extra.ExtraFunctionModelImpl;
 import com.torritor.sy.sdk.core.fun.floatball.FloatBallImpl;
 import com.torritor.sy.sdk.core.fun.init.SdkInfoModelImpl;
+import com.torritor.sy.sdk.core.fun.pay.PayImpl;
 import com.torritor.sy.sdk.core.fun.inner.ad.InnerAdModuleImpl;
 import com.torritor.sy.sdk.core.fun.report.DataReportImpl;
+import com.torritor.sy.sdk.core.fun.vip.VipImpl;
 import com.torritor.sy.sdk.core.http.WebRequestFactoryImpl;
 import com.torritor.sy.sdk.core.utils.activity.SyActivityFactory;
 import com.torritor.sy.sdk.core.utils.app.msg.BaseMessageFactoryImpl;
@@ -41,6 +46,11 @@ public class SyAutoInstance {
     public final ExtraFunctionModelImpl extraFunctionModelImpl;
     public final SdkInfoModelImpl sdkInfoModelImpl;
     public final SuitAgeRemind suitAgeRemind;
+    public final LoginAuthImpl loginAuthImpl;
+    public final PayImpl payImpl;
+    public final VipImpl vipImpl;
+    public final AppExitImpl appExitImpl;
+    public final AntiAddictionImpl antiAddictionImpl;
     public final InnerAdModuleImpl innerAdModuleImpl;
     public final FloatBallImpl floatBallImpl;
 
@@ -60,13 +70,18 @@ public class SyAutoInstance {
         extraFunctionModelImpl = new ExtraFunctionModelImpl(util);
         sdkInfoModelImpl = new SdkInfoModelImpl(util);
         suitAgeRemind = new SuitAgeRemind(util);
+        loginAuthImpl = new LoginAuthImpl(util);
+        payImpl = new PayImpl(util);
+        vipImpl = new VipImpl(util);
+        appExitImpl = new AppExitImpl(util);
+        antiAddictionImpl = new AntiAddictionImpl(util);
         innerAdModuleImpl = new InnerAdModuleImpl(util);
         floatBallImpl = new FloatBallImpl(util);
         all = Collections.unmodifiableList(new ArrayList<>(Arrays.asList(
                 gsonFactoryImpl, requestPermissionImpl, systemFactoryImpl, syActivityFactory, asyncFactoryImpl,
                 webRequestFactoryImpl, configFactory, baseMessageFactoryImpl, initRegister,
                 dataReportImpl, extraFunctionModelImpl, sdkInfoModelImpl, suitAgeRemind, innerAdModuleImpl,
-                floatBallImpl)));
+                floatBallImpl, loginAuthImpl, payImpl, vipImpl, appExitImpl, antiAddictionImpl)));
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +31,8 @@ import java.util.Deque;
 import java.util.List;
 
 import com.torritor.fx.platform.sy.yw.SyYwPlatform;
+import com.torritor.sy.sdk.core.web.SyPages;
+import com.torritor.sy.sdk.core.web.SyWebActivity;
 import com.wx.fx.core.application.WXFXSDKApplication;
 
 import standin.server.StandInServer;
@@ -39,8 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command: Robolectric plays the device. It starts the stand-in server and the application the manifest names, opens
  * MainActivity, types the text given for edit_level and edit_money, presses the buttons named (by their id names,
- * or a view's class name for a view with none, in order, on the screen on top; "back" is the back key) and prints the toasts and dialogs that follow. The screens
- * the app starts are opened, and their results handed back when they close. The app's log goes to stdout
+ * or a view's class name for a view with none, in order, on the screen on top; "back" is the back key, "confirm" the
+ * last dialog's positive button) and prints the toasts and dialogs that follow. The screens
+ * the app starts are opened, and their results handed back when they close; an sy page has its script's part played
+ * (SyPages; the login page logs in as -Dsy_user, default "demo"). The app's log goes to stdout
  * with -Drobolectric.logging=stdout.
  * <pre>mvn -q test -Dtest=DemoRun#channel -Dbuttons=btn_login,btn_pay -Dedit_money=600 -Drobolectric.logging=stdout</pre>
  */
@@ -88,6 +93,8 @@ public class DemoRun {
             System.out.println("[run] press " + name.trim());
             if ("back".equals(name.trim())) {
                 screens.peek().activity.onBackPressed();
+            } else if ("confirm".equals(name.trim())) {
+                ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             } else {
                 find(name.trim()).performClick();
             }
@@ -161,6 +168,7 @@ public class DemoRun {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             System.out.println("[run] opened " + type.getSimpleName() + " " + intent.getExtras());
             screens.push(new Screen(Robolectric.buildActivity(type, intent).setup().get(), caller, requestCode, intent));
+            if (type == SyWebActivity.class) SyPages.play(screens.peek().activity, System.getProperty("sy_user", "demo"), "demo-pass");
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
