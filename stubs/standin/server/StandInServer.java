@@ -57,6 +57,7 @@ public final class StandInServer {
                 new SyEndpoints(),
                 new SyInnerAdEndpoints(),
                 new SyAccountEndpoints(),
+                new SyDataEndpoints(),
         };
     }
 

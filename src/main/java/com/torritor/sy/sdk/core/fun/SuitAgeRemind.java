@@ -93,7 +93,7 @@ public class SuitAgeRemind implements SuitAgeRemindEvent {
             builder.setTitle("适龄提示")
                     .setCancelable(false)
                     .setMessage(content)
-                    .setNegativeButton("我已阅读", (dialog, which) -> builder.show().dismiss())
+                    .setNegativeButton("我已阅读", (dialog, which) -> dialog.dismiss())
                     .create();
             builder.show();
             // 点击显示
@@ -149,9 +149,10 @@ public class SuitAgeRemind implements SuitAgeRemindEvent {
                         Integer status = content.getStatus();
                         Integer suitAge = content.getSuitAge();
                         // Only status 1 shows the badge. The age is passed unchanged, and
-                        // showSuitAge drops unsupported values.
+                        // showSuitAge drops unsupported values. The answer comes on a network
+                        // thread, so the badge is added on the main thread.
                         if (1 == status) {
-                            showSuitAge(activity, suitAge, content1);
+                            SyGlobalUtils.syUtil().mainUiHandler().post(() -> showSuitAge(activity, suitAge, content1));
                         }
                     }
                 });
