@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -179,11 +180,11 @@ public class DemoRun {
         if (text != null) ((EditText) find(name)).setText(text);
     }
 
-    /** Lets the main looper and the network threads run, then prints what the app showed. */
+    /** Lets the main looper (its clock keeping pace) and the network threads run, then prints what the app showed. */
     private void settle() {
         long end = System.currentTimeMillis() + Long.getLong("wait", 1500);
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             followScreens();
             try {
                 Thread.sleep(50);
