@@ -9,13 +9,8 @@
  */
 package standin.server;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import standin.server.StandInServer.Request;
 import standin.server.StandInServer.Response;
@@ -26,7 +21,7 @@ public class GameLoginEndpoints implements StandInServer.Endpoints {
 
     public GameLoginEndpoints() {
         // The game this server belongs to, as the app's manifest names it.
-        Map<String, String> meta = manifestMetaData(System.getProperty("standin.manifest", "src/main/AndroidManifest.xml"));
+        Map<String, String> meta = StandInServer.manifestMetaData();
         if (meta.containsKey("WX_FX_GAME_ID")) secrets.put(meta.get("WX_FX_GAME_ID"), meta.get("WX_FX_GAME_SECRET"));
     }
 
@@ -67,17 +62,5 @@ public class GameLoginEndpoints implements StandInServer.Endpoints {
         resp.put("ret", ret);
         resp.put("msg", msg);
         return Response.json(resp);
-    }
-
-    private static Map<String, String> manifestMetaData(String path) {
-        Map<String, String> meta = new LinkedHashMap<>();
-        try {
-            String xml = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
-            Matcher m = Pattern.compile("<meta-data\\s+android:name=\"([^\"]+)\"\\s+android:value=\"([^\"]*)\"").matcher(xml);
-            while (m.find()) meta.put(m.group(1), m.group(2));
-        } catch (Exception e) {
-            StandInServer.log("no manifest at " + path + ": " + e);
-        }
-        return meta;
     }
 }

@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,6 +25,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -32,6 +34,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -262,6 +266,35 @@ public final class StandInServer {
     }
 
     // ---- helpers shared by the parts ----
+
+    /** The {"ret","msg","content"} answer of the sy and pay servers. */
+    public static Response answer(int ret, String msg, JsonObject content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ret", ret);
+        o.addProperty("msg", msg);
+        o.add("content", content);
+        return Response.json(o);
+    }
+
+    /** The meta-data of the app's manifest (-Dstandin.manifest, else src/main/AndroidManifest.xml): the keys and
+     * secrets of the apps this server knows. */
+    public static Map<String, String> manifestMetaData() {
+        String path = System.getProperty("standin.manifest", "src/main/AndroidManifest.xml");
+        Map<String, String> meta = new LinkedHashMap<>();
+        try {
+            String xml = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+            Matcher m = Pattern.compile("<meta-data\\s+android:name=\"([^\"]+)\"\\s+android:value=\"([^\"]*)\"").matcher(xml);
+            while (m.find()) meta.put(m.group(1), m.group(2));
+        } catch (Exception e) {
+            log("no manifest at " + path + ": " + e);
+        }
+        return meta;
+    }
+
+    /** A JSON field as text, null when absent. */
+    public static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
+    }
 
     public static Map<String, String> parseForm(String text) {
         Map<String, String> map = new LinkedHashMap<>();

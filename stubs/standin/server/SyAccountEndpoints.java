@@ -21,6 +21,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.server.StandInServer.Request;
 import standin.server.StandInServer.Response;
+import static standin.server.StandInServer.str;
+import static standin.server.StandInServer.answer;
 
 public class SyAccountEndpoints implements StandInServer.Endpoints {
     private static final Map<String, JsonObject> ORDERS = new ConcurrentHashMap<>();
@@ -155,17 +157,5 @@ public class SyAccountEndpoints implements StandInServer.Endpoints {
                 + "body:JSON.stringify(o)}).then(function(r){return r.json();}).then(function(r){"
                 + "if(r.ret==1||p=='/h5sdk/api/user/cancel')ok(r.content||{},r);else alert(r.msg);});}"
                 + script + "</script></body></html>");
-    }
-
-    private static String str(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
-    }
-
-    private static Response answer(int ret, String msg, JsonObject content) {
-        JsonObject o = new JsonObject();
-        o.addProperty("ret", ret);
-        o.addProperty("msg", msg);
-        o.add("content", content);
-        return Response.json(o);
     }
 }

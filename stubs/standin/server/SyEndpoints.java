@@ -14,31 +14,20 @@ package standin.server;
 
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import standin.server.StandInServer.Request;
 import standin.server.StandInServer.Response;
+import static standin.server.StandInServer.str;
+import static standin.server.StandInServer.answer;
 
 public class SyEndpoints implements StandInServer.Endpoints {
     private static final String WEB_HOST = "https://hs.sdk-three.example";
     private final Map<String, String> secrets = new LinkedHashMap<>();
 
     public SyEndpoints() {
-        Map<String, String> meta = new LinkedHashMap<>();
-        try {
-            String xml = new String(Files.readAllBytes(new File(System.getProperty("standin.manifest",
-                    "src/main/AndroidManifest.xml")).toPath()), StandardCharsets.UTF_8);
-            Matcher m = Pattern.compile("<meta-data\\s+android:name=\"([^\"]+)\"\\s+android:value=\"([^\"]*)\"").matcher(xml);
-            while (m.find()) meta.put(m.group(1), m.group(2));
-        } catch (Exception e) {
-            StandInServer.log("sy: no manifest: " + e);
-        }
+        Map<String, String> meta = StandInServer.manifestMetaData();
         if (meta.containsKey("SY_APP_KEY")) secrets.put(meta.get("SY_APP_KEY"), meta.get("SY_APP_SECRET"));
     }
 
@@ -102,17 +91,5 @@ public class SyEndpoints implements StandInServer.Endpoints {
         String appKey = str(req.json(), keyField);
         if (!secrets.containsKey(appKey)) return answer(4002, "appkey 不存在", null);
         return answer(1, "success", null);
-    }
-
-    private static String str(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
-    }
-
-    private static Response answer(int ret, String msg, JsonObject content) {
-        JsonObject o = new JsonObject();
-        o.addProperty("ret", ret);
-        o.addProperty("msg", msg);
-        o.add("content", content);
-        return Response.json(o);
     }
 }

@@ -10,19 +10,15 @@ package standin.server;
 
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import standin.server.StandInServer.Request;
 import standin.server.StandInServer.Response;
+import static standin.server.StandInServer.answer;
 
 public class SyInnerAdEndpoints implements StandInServer.Endpoints {
     public static final int DAILY_LIMIT = 3;
@@ -34,14 +30,7 @@ public class SyInnerAdEndpoints implements StandInServer.Endpoints {
     private String appKey;
 
     public SyInnerAdEndpoints() {
-        try {
-            String xml = new String(Files.readAllBytes(new File(System.getProperty("standin.manifest",
-                    "src/main/AndroidManifest.xml")).toPath()), StandardCharsets.UTF_8);
-            Matcher m = Pattern.compile("android:name=\"SY_APP_KEY\"\\s+android:value=\"([^\"]*)\"").matcher(xml);
-            if (m.find()) appKey = m.group(1);
-        } catch (Exception e) {
-            StandInServer.log("sy ad: no manifest: " + e);
-        }
+        appKey = StandInServer.manifestMetaData().get("SY_APP_KEY");
     }
 
     /** A paid order of the user (fen). */
@@ -82,13 +71,5 @@ public class SyInnerAdEndpoints implements StandInServer.Endpoints {
 
     private static String text(JsonObject b, String name) {
         return b.has(name) && !b.get(name).isJsonNull() && !b.get(name).getAsString().isEmpty() ? b.get(name).getAsString() : null;
-    }
-
-    private static Response answer(int ret, String msg, JsonObject content) {
-        JsonObject resp = new JsonObject();
-        resp.addProperty("ret", ret);
-        resp.addProperty("msg", msg);
-        if (content != null) resp.add("content", content);
-        return Response.json(resp);
     }
 }
