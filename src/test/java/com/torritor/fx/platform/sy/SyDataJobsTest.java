@@ -31,7 +31,6 @@ import com.torritor.sy.sdk.core.http.intercept.DebounceInterceptor;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -63,12 +62,7 @@ public class SyDataJobsTest {
         StandInServer.start();
         // the process-wide debounce times of earlier tests lie on their own simulated clocks
         ReflectionHelpers.<Map<?, ?>>getField(DebounceInterceptor.getInstance(), "lastRequestTimestamps").clear();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString(FxSdkControllerImpl.META_PLATFORM, SyYwPlatform.class.getName());
-        ReflectionHelpers.setField(FxSdkControllerImpl.getInstance(), "platform", null);
-        FWxSDK.getInstance().initApplication(app);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = SyDemo.open();
     }
 
     /** Runs the loopers with a simulated clock ten times faster than real time (the OAID wait is 10 s). */
@@ -160,7 +154,7 @@ public class SyDataJobsTest {
 
         // a platform whose config never arrived sends none
         StandInServer.stop();
-        ReflectionHelpers.setField(FxSdkControllerImpl.getInstance(), "platform", null);
+        SyDemo.forget();
         FWxSDK.getInstance().initApplication(RuntimeEnvironment.getApplication());
         await("config failed", () -> count("onFailure: https://h5.sdk-three.example/game/info/status") == 1);
         FWxSDK.getInstance().reportGameBehaviorEvent(event);

@@ -18,7 +18,6 @@ import com.lanneza.third.fx.lianyun.MainActivity;
 import com.lanneza.third.fx.lianyun.R;
 import com.torritor.fx.platform.sy.yw.SyYwPlatform;
 import com.torritor.fx.sdk.FWxSDK;
-import com.torritor.fx.sdk.core.FxSdkControllerImpl;
 import com.torritor.sy.sdk.core.fun.floatball.view.ActionFloatView;
 import com.torritor.sy.sdk.core.fun.splash.impl.SplashScreenActivity;
 import com.torritor.sy.sdk.core.web.third.LoadConfig;
@@ -33,13 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -62,19 +59,14 @@ public class SyScreensTest {
 
     @Before
     public void open() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("WX_FX_PLATFORM", SyYwPlatform.class.getName());
-        ReflectionHelpers.setField(FxSdkControllerImpl.getInstance(), "platform", null);
-        FWxSDK.getInstance().initApplication(app);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = SyDemo.open();
         idle();
     }
 
     /** The controller is a process-wide singleton: the next test class loads its own platform again. */
     @After
     public void close() {
-        ReflectionHelpers.setField(FxSdkControllerImpl.getInstance(), "platform", null);
+        SyDemo.forget();
     }
 
     private static void idle() {

@@ -13,9 +13,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.lanneza.third.fx.lianyun.MainActivity;
 import com.lanneza.third.fx.lianyun.R;
-import com.torritor.fx.platform.sy.yw.SyYwPlatform;
 import com.torritor.fx.sdk.FWxSDK;
-import com.torritor.fx.sdk.core.FxSdkControllerImpl;
 import com.torritor.fx.sdk.core.entity.RequestParams;
 import com.torritor.fx.sdk.core.listener.OnInnerAdPlayOnReloadListener;
 import com.torritor.fx.sdk.core.listener.PreloadCallback;
@@ -28,14 +26,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,18 +55,12 @@ public class SyStimulateAdTest {
 
     @Before
     public void openOnTheSyPlatform() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString(FxSdkControllerImpl.META_PLATFORM, SyYwPlatform.class.getName());
-        // the controller keeps the platform it loaded first in this process
-        ReflectionHelpers.setField(FxSdkControllerImpl.getInstance(), "platform", null);
-        FWxSDK.getInstance().initApplication(app);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = SyDemo.open();
     }
 
     @After
     public void forgetThePlatform() {
-        ReflectionHelpers.setField(FxSdkControllerImpl.getInstance(), "platform", null);
+        SyDemo.forget();
     }
 
     /** Logged in through the config's own save path. */
