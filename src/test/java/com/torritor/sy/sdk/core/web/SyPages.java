@@ -3,21 +3,28 @@ package com.torritor.sy.sdk.core.web;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.torritor.lib.jsbridge.SyWebView;
+import com.torritor.sy.sdk.core.factory.SdkFactory;
+import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
+import com.torritor.sy.sdk.yw.YwSDKFactory;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +35,22 @@ import java.nio.charset.StandardCharsets;
  */
 public final class SyPages {
     private SyPages() {
+    }
+
+    /** The sdk as the sy platform makes it: the SdkFactory proxy over the yw factory, initialised. */
+    public static SdkFactory sdk() {
+        SdkFactory sdk = (SdkFactory) Proxy.newProxyInstance(SdkFactory.class.getClassLoader(), new Class[]{SdkFactory.class}, new YwSDKFactory());
+        sdk.init(RuntimeEnvironment.getApplication());
+        return sdk;
+    }
+
+    /** Logs that user in: the protocol agreed where UserProtocolActivity keeps it, then the login page played. */
+    public static void login(SdkFactory sdk, Activity activity, String userName) {
+        activity.getSharedPreferences(UserProtocolActivity.USER_PROTOCOL_SP_NAME, Context.MODE_PRIVATE).edit()
+                .putBoolean(UserProtocolActivity.USER_PROTOCOL_AGREE_KEY, true).commit();
+        sdk.login(activity);
+        play(open(activity).get(), userName, "pw");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The SyWebActivity that from started last, created; null when it started none. */

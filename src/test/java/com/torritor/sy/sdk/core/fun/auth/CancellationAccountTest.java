@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 
 import com.torritor.sy.sdk.core.SyGlobalUtils;
@@ -15,18 +14,14 @@ import com.torritor.sy.sdk.core.entity.RoleMessage;
 import com.torritor.sy.sdk.core.factory.SdkFactory;
 import com.torritor.sy.sdk.core.web.SyPages;
 import com.torritor.sy.sdk.core.web.SyWebActivity;
-import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
-import com.torritor.sy.sdk.yw.YwSDKFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,15 +37,10 @@ public class CancellationAccountTest {
     @Test
     public void cancellationPageEndsInTheCallbackAndClearsTheUser() {
         StandInServer.start();
-        SdkFactory sdk = (SdkFactory) Proxy.newProxyInstance(SdkFactory.class.getClassLoader(), new Class[]{SdkFactory.class}, new YwSDKFactory());
-        sdk.init(RuntimeEnvironment.getApplication());
+        SdkFactory sdk = SyPages.sdk();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SyGlobalUtils.instance().setActivity(activity);
-        activity.getSharedPreferences(UserProtocolActivity.USER_PROTOCOL_SP_NAME, Context.MODE_PRIVATE).edit()
-                .putBoolean(UserProtocolActivity.USER_PROTOCOL_AGREE_KEY, true).commit();
-        sdk.login(activity);
-        SyPages.play(SyPages.open(activity).get(), "leaver", "pw");
-        shadowOf(Looper.getMainLooper()).idle();
+        SyPages.login(sdk, activity, "leaver");
 
         List<String> seen = new ArrayList<>();
         sdk.cancellationAccount(new RoleMessage().setServerId("s1").setRoleId("r1"), (code, msg) -> seen.add(code + ":" + msg));

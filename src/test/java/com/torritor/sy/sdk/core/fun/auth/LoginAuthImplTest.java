@@ -17,18 +17,15 @@ import com.torritor.sy.sdk.core.web.SyPages;
 import com.torritor.sy.sdk.core.web.SyWebActivity;
 import com.torritor.sy.sdk.core.web.utils.WebUserLocalUtil;
 import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
-import com.torritor.sy.sdk.yw.YwSDKFactory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,8 +43,7 @@ public class LoginAuthImplTest {
 
     @Before
     public void setUp() {
-        sdk = (SdkFactory) Proxy.newProxyInstance(SdkFactory.class.getClassLoader(), new Class[]{SdkFactory.class}, new YwSDKFactory());
-        sdk.init(RuntimeEnvironment.getApplication());
+        sdk = SyPages.sdk();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         SyGlobalUtils.instance().setActivity(activity);
         // the protocol agreed, stored where UserProtocolActivity keeps it

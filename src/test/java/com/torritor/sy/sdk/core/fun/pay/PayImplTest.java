@@ -2,12 +2,9 @@ package com.torritor.sy.sdk.core.fun.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.os.Looper;
 
 import com.google.gson.JsonParser;
 import com.norvano.KLTestSupport;
@@ -15,20 +12,16 @@ import com.torritor.sy.sdk.core.SyGlobalUtils;
 import com.torritor.sy.sdk.core.factory.SdkFactory;
 import com.torritor.sy.sdk.core.web.SyPages;
 import com.torritor.sy.sdk.core.web.SyWebActivity;
-import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
-import com.torritor.sy.sdk.yw.YwSDKFactory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,15 +43,10 @@ public class PayImplTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        sdk = (SdkFactory) Proxy.newProxyInstance(SdkFactory.class.getClassLoader(), new Class[]{SdkFactory.class}, new YwSDKFactory());
-        sdk.init(RuntimeEnvironment.getApplication());
+        sdk = SyPages.sdk();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         SyGlobalUtils.instance().setActivity(activity);
-        activity.getSharedPreferences(UserProtocolActivity.USER_PROTOCOL_SP_NAME, Context.MODE_PRIVATE).edit()
-                .putBoolean(UserProtocolActivity.USER_PROTOCOL_AGREE_KEY, true).commit();
-        sdk.login(activity);
-        SyPages.play(SyPages.open(activity).get(), "payer", "pw");
-        shadowOf(Looper.getMainLooper()).idle();
+        SyPages.login(sdk, activity, "payer");
     }
 
     private ActivityController<SyWebActivity> payPage() {
