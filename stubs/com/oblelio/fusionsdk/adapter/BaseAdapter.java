@@ -1,6 +1,8 @@
 // Stand-in for the fusion host's (jooyuu fusion SDK) channel adapter base class, a host program
 // that can't be had. It forwards nothing to a fusion server: it records what the adapter hands
-// back to the host (init, login, logout results) and reads channel parameters from sdkParams.
+// back to the host (init, login, logout results) and reads channel parameters from sdkParams; the
+// one who plays the host answers a login with answerLogin, as the fusion server would once it has
+// checked the account.
 package com.oblelio.fusionsdk.adapter;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import android.util.Log;
 import com.oblelio.fusionsdk.entity.ApiLoginAccount;
 import com.oblelio.fusionsdk.entity.FsOrderInfo;
 import com.oblelio.fusionsdk.entity.GameRoleInfo;
+import com.oblelio.fusionsdk.entity.LoginUserInfo;
 import com.oblelio.fusionsdk.inf.ApiLoginAccountCallback;
 
 import java.util.ArrayList;
@@ -49,6 +52,13 @@ public abstract class BaseAdapter {
         loginAccount = account;
         loginAccountCallback = callback;
         record("afterLoginSDK " + sdkName + " " + account);
+    }
+
+    /** The fusion server's answer to the last login the adapter handed over: its login extras (fs_login_exts). */
+    public void answerLogin(String loginExts) {
+        LoginUserInfo info = new LoginUserInfo(loginAccount.getAccount());
+        info.fsReturnVals.put("fs_login_exts", loginExts);
+        loginAccountCallback.onLoginAccountCallback(info);
     }
 
     protected void afterLogoutSDK() {

@@ -12,6 +12,14 @@ public class ApiLoginAccount {
         this.extendMap = extendMap;
     }
 
+    public String getAccount() {
+        return account;
+    }
+
+    public HashMap<String, String> getExtendMap() {
+        return extendMap;
+    }
+
     @Override
     public String toString() {
         return "ApiLoginAccount{account=" + account + ", ext=" + extendMap + "}";

@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.Process;
 
+import com.lanneza.third.fx.lianyun.MainActivity;
+import com.oblelio.fusionsdk.entity.ApiLoginAccount;
 import com.oblelio.fusionsdk.entity.FsOrderInfo;
 import com.oblelio.fusionsdk.entity.GameRoleInfo;
+import com.torritor.fx.sdk.core.api.Resp;
+import com.torritor.fx.sdk.core.utils.AppUtil;
 
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +59,10 @@ public class FusionExample {
         step("login");
         adapter.login(game, "");
         settle("login", () -> adapter.loginAccount != null);
+        step("loginAccountCallback (the host's answer once its server has checked the account)");
+        adapter.answerLogin(checkedLoginExts(adapter.loginAccount));
+        settle("login answer", () -> logged("fx-api1-core", "showFloatView: ")
+                & logged("fx-third-联运", "initUserInfo: [0-9a-f]{32}"));
 
         GameRoleInfo role = new GameRoleInfo().setServer("10086", "一区").setRole("r1", "Role Test", 12, 1, "默认")
                 .setTimes(1700000000L, 1700000600L).setCoinNum("1200");
@@ -71,6 +80,24 @@ public class FusionExample {
         adapter.exit(game);
         settle("exit", () -> ShadowProcess.wasKilled(Process.myPid()));
         System.out.println("[example] process ended by the channel: " + ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /**
+     * The host's login extras for an account the adapter handed over: its user_id and user_name, with the access token
+     * that the game's login check gives for its authorize_code, asked for as MainActivity.loginResult asks.
+     */
+    static String checkedLoginExts(ApiLoginAccount account) throws Exception {
+        Map<String, String> ext = account.getExtendMap();
+        String ip = AppUtil.getLocalIpAddress();
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        String sign = AppUtil.md5("authorize_code=" + ext.get("authorize_code") + "&channel_id=" + ext.get("channel")
+                + "&device_id=null&ip=" + ip + "&timestamp=" + time + "&xx_game_id=" + ext.get("xx_game_id")
+                + ext.get("xx_game_secret"));
+        Resp<MainActivity.AccessToken.AccountTokenMessageNew> checked = AppUtil.makeRetrofit("https://wxfxapi.example/")
+                .create(MainActivity.AccessToken.class).accessVerifyNew(ext.get("xx_game_id"), ext.get("authorize_code"),
+                        ip, ext.get("ext_info"), ext.get("channel"), time, sign, "null").execute().body();
+        return new JSONObject().put("user_id", ext.get("user_id")).put("user_name", ext.get("user_name"))
+                .put("access_token", checked.getContent().getAccessToken()).toString();
     }
 
     private static void step(String call) {

@@ -1,0 +1,78 @@
+package com.oblelio.fusionsdk.adapter;
+
+import static com.norvano.KLTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.torritor.fx.sdk.core.FxSdkControllerImpl;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.server.StandInServer;
+
+/** The adapter's jobs as the fusion host (stand-in) calls them, over WXinSDK and the channel platform the manifest names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SDKwanxinApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class SDKwanxinAdapterTest {
+    private final SDKwanxinAdapter adapter = new SDKwanxinAdapter();
+    private Activity game;
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.start();
+    }
+
+    @Before
+    public void initHandsBackAfterInit() {
+        ReflectionHelpers.setField(FxSdkControllerImpl.getInstance(), "platform", null);
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        adapter.sdkParams.put("game_id", "10001");
+        adapter.onCreate(game);
+        adapter.initSDK(game);
+        await("afterInitSDK", () -> adapter.handedBack.contains("afterInitSDK"));
+    }
+
+    /** Logs in and answers as the host; gives the login extras it answered with. */
+    private String login() throws Exception {
+        adapter.login(game, "");
+        await("afterLoginSDK", () -> adapter.loginAccount != null);
+        String exts = FusionExample.checkedLoginExts(adapter.loginAccount);
+        adapter.answerLogin(exts);
+        return exts;
+    }
+
+    /** The platform's log line that starts so, or "" */
+    private static String platformLog(String start) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("fx-third-联运")) {
+            if (item.msg.startsWith(start)) return item.msg;
+        }
+        return "";
+    }
+
+    @Test
+    public void loginAnsweredByTheHostReachesThePlatformWithTheToken() throws Exception {
+        String token = new JSONObject(login()).getString("access_token");
+        assertTrue(token.matches("[0-9a-f]{32}"));
+        assertEquals("initUserInfo: " + token, platformLog("initUserInfo: "));
+    }
+
+    @Test
+    public void logoutHandsBackAfterLogout() throws Exception {
+        login();
+        adapter.logout(game);
+        await("afterLogoutSDK", () -> adapter.handedBack.contains("afterLogoutSDK"));
+    }
+}
