@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowLog;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,5 +23,13 @@ public final class KLTestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out waiting for " + what, done.getAsBoolean());
+    }
+
+    /** The channel platform's (ThirdGamePlugins) log line that starts so, or "" */
+    public static String platformLog(String start) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("fx-third-联运")) {
+            if (item.msg.startsWith(start)) return item.msg;
+        }
+        return "";
     }
 }

@@ -1,6 +1,7 @@
 package com.prinodor.lssuedsdk;
 
 import static com.norvano.KLTestSupport.await;
+import static com.norvano.KLTestSupport.platformLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -101,14 +101,6 @@ public class FXSDKCoreTest {
         sdk.login(activity, null);
         await("login", () -> results.size() == 2);
         return new JSONObject(results.get(1));
-    }
-
-    /** The platform's log line that starts so, or "" */
-    private static String platformLog(String start) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("fx-third-联运")) {
-            if (item.msg.startsWith(start)) return item.msg;
-        }
-        return "";
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.oblelio.fusionsdk.adapter;
 
 import static com.norvano.KLTestSupport.await;
+import static com.norvano.KLTestSupport.platformLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
@@ -52,14 +52,6 @@ public class SDKwanxinAdapterTest {
         String exts = FusionExample.checkedLoginExts(adapter.loginAccount);
         adapter.answerLogin(exts);
         return exts;
-    }
-
-    /** The platform's log line that starts so, or "" */
-    private static String platformLog(String start) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("fx-third-联运")) {
-            if (item.msg.startsWith(start)) return item.msg;
-        }
-        return "";
     }
 
     @Test

@@ -12,12 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
 import static com.norvano.KLTestSupport.await;
+import static com.norvano.KLTestSupport.platformLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +45,7 @@ public class MainActivityTest {
     }
 
     private boolean platformLogged(String message) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("fx-third-联运")) {
-            if (item.msg.startsWith(message)) return true;
-        }
-        return false;
+        return !platformLog(message).isEmpty();
     }
 
     @Test
