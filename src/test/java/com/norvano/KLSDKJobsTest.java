@@ -80,6 +80,27 @@ public class KLSDKJobsTest {
     }
 
     @Test
+    public void unreachableServerFailsInitAndLoginToTheirListeners() {
+        StandInServer.stop();
+        try {
+            KLSDK.getInstance().initInterface(activity, 30001, "demo-xy-appkey", new InitListener() {
+                @Override
+                public void Success(String msg) {
+                }
+
+                @Override
+                public void fail(String msg) {
+                    seen.add("init fail");
+                }
+            });
+            await("init fail", () -> seen.contains("init fail"));
+            assertEquals("fail", login().getResult());
+        } finally {
+            StandInServer.start();
+        }
+    }
+
+    @Test
     public void payCreatesATqOrderForTheAmountAndReportsTheUcOrder() {
         login();
         PaymentInfo pay = new PaymentInfo();

@@ -54,6 +54,10 @@ public abstract class BaseAdapter {
         record("afterLoginSDK " + sdkName + " " + account);
     }
 
+    protected void afterLoginSDKFailed(int code, String msg) {
+        record("afterLoginSDKFailed " + code + " " + msg);
+    }
+
     /** The fusion server's answer to the last login the adapter handed over: its login extras (fs_login_exts). */
     public void answerLogin(String loginExts) {
         LoginUserInfo info = new LoginUserInfo(loginAccount.getAccount());

@@ -109,6 +109,7 @@ public class FgysdkClient extends Fgysdk {
     private static Seference selfSeference;
     private static IKLUserListener mlistener;
     private static InitListener mInitlistener;
+    private static IDdtListener<LoginMessageInfo> mLoginlistener;
 
     private static UpdataDialog data, coerce;
     private static IKLExitListener exitlistener;
@@ -149,6 +150,7 @@ public class FgysdkClient extends Fgysdk {
         @Subscribe(event = 5)
         private void onLoginFailed(String msg) {
             Log.e("UC", "login Fail" + msg);
+            loginFailed(msg);
         }
 
         /**
@@ -274,6 +276,7 @@ public class FgysdkClient extends Fgysdk {
                     @Override
                     public void onFailure(Throwable error) {
                         ToastUtils.showShort(context, "网络连接失败，请检查您的网络连接");
+                        listener.fail(String.valueOf(error.getMessage()));
                     }
 
                     @Override
@@ -285,7 +288,7 @@ public class FgysdkClient extends Fgysdk {
                         AppConfig.SELFLOGIN = data.getSelflogin();
                         AppConstants.customer_qq = data.getServiceqq();
                         AppConstants.H5LoginLink = data.getH5LoginLink();
-                        Log.e("FDSHCSFD", data.getH5LoginLink());
+                        Log.e("FDSHCSFD", String.valueOf(data.getH5LoginLink()));
 
                         mInitlistener = listener;
                         ParamInfo gp = new ParamInfo();
@@ -319,6 +322,7 @@ public class FgysdkClient extends Fgysdk {
      */
     @Override
     public void FgLogin(Activity activity, IDdtListener<LoginMessageInfo> listener) {
+        mLoginlistener = listener;
 
         if (AppConfig.SELFLOGIN == 1) {//判断是否开启自渠道
             AppConfig.isThirdSDK = false;
@@ -379,7 +383,7 @@ public class FgysdkClient extends Fgysdk {
                     @Override
                     public void onResponse(BaseBean notification) {
                         if (!notification.isResult() && !AppConfig.isThirdSDK) {
-                            String data = notification.getData().toString();
+                            String data = notification.getData() == null ? null : notification.getData().toString();
                             String msg = notification.getMsg();
 
                             if (data != null) {
@@ -719,9 +723,18 @@ public class FgysdkClient extends Fgysdk {
 
             @Override
             public void onFailure(Throwable error) {
-
+                loginFailed(String.valueOf(error.getMessage()));
             }
         });
+    }
+
+    /**
+     * 登录失败，通知游戏的登录回调
+     */
+    private static void loginFailed(String msg) {
+        if (mLoginlistener != null) {
+            mLoginlistener.onSuccess(new LoginMessageInfo("fail", msg, null, null, null, null));
+        }
     }
 
     /**
@@ -802,6 +815,8 @@ public class FgysdkClient extends Fgysdk {
                     }
                 }
             });
+            // 关闭后下次重新创建，使用当前的 context 和下载地址
+            data.setOnDismissListener(dialog -> data = null);
         }
         data.show();
     }
@@ -851,7 +866,8 @@ public class FgysdkClient extends Fgysdk {
                 ResCertificate.class, new HttpRequestClient.ResultHandler<ResCertificate>(mContext) {
                     @Override
                     public void onResponse(BaseBean notification) {
-                        ResCertificate data = (ResCertificate) notification.getData();
+                        ResCertificate data = notification.getData() instanceof ResCertificate
+                                ? (ResCertificate) notification.getData() : new ResCertificate();
                         data.setResult(notification.isResult());
                         data.setMsg(notification.getMsg());
                         listener.onSuccess(data);
@@ -860,6 +876,10 @@ public class FgysdkClient extends Fgysdk {
                     @Override
                     public void onFailure(Throwable error) {
                         LogUtil.e("getCertificateData error,statusCode is:" + error.getMessage());
+                        ResCertificate data = new ResCertificate();
+                        data.setResult(false);
+                        data.setMsg(error.getMessage());
+                        listener.onSuccess(data);
                     }
 
                     @Override

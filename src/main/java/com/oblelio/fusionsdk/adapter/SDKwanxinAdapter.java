@@ -170,6 +170,7 @@ public class SDKwanxinAdapter extends BaseAdapter {
                                 // it before the whole object is handed to initUserInfo.
                                 JSONObject jsonObject = new JSONObject((String) loginUserInfo.fsReturnVals.get("fs_login_exts"));
                                 uid = loginUserInfo.getLoginAccount();
+                                accessToken = jsonObject.optString("access_token");
                                 jsonObject.put("game_id", xx_game_id);
                                 String exts = jsonObject.toString();
                                 JyLog.i("---SDKwanxinAdapter---initUserInfo---exts xx_game_id : " + xx_game_id);
@@ -188,7 +189,8 @@ public class SDKwanxinAdapter extends BaseAdapter {
 
             @Override
             public void onFailure(int code, String s) {
-                Log.d(TAG, "login succ: "+code+s);
+                Log.d(TAG, "login fail: "+code+s);
+                afterLoginSDKFailed(code, s);
             }
         };
 
@@ -322,9 +324,12 @@ public class SDKwanxinAdapter extends BaseAdapter {
         params.setRoleCreateTime(gameRoleInfo.getCreateRoleTime()*1000L);
         params.setRoleVipLevel(""+gameRoleInfo.getVipLevel());
         params.setRoleUpLevelTime(gameRoleInfo.getLevelupTime()*1000L);
-        // A null coin count throws NullPointerException, and a non-numeric one throws
-        // NumberFormatException. Either one reaches the caller of submitGameRoleInfo.
-        params.setRoleBalance(Float.parseFloat(gameRoleInfo.getCoinNum()));
+        // A null or non-numeric coin count is reported as a balance of 0.
+        try {
+            params.setRoleBalance(Float.parseFloat(gameRoleInfo.getCoinNum()));
+        } catch (NullPointerException | NumberFormatException e) {
+            params.setRoleBalance(0);
+        }
         params.setTotal_recharge(0);
         return params;
     }

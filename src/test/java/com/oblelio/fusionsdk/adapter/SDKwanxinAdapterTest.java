@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.oblelio.fusionsdk.entity.GameRoleInfo;
 import com.torritor.fx.sdk.core.FxSdkControllerImpl;
 
 import org.json.JSONObject;
@@ -59,6 +60,22 @@ public class SDKwanxinAdapterTest {
         String token = new JSONObject(login()).getString("access_token");
         assertTrue(token.matches("[0-9a-f]{32}"));
         assertEquals("initUserInfo: " + token, platformLog("initUserInfo: "));
+    }
+
+    @Test
+    public void loginThatFailsIsHandedBackToTheHost() {
+        StandInServer.stop();
+        try {
+            adapter.login(game, "");
+            await("afterLoginSDKFailed", () -> adapter.handedBack.stream().anyMatch(e -> e.startsWith("afterLoginSDKFailed 102")));
+        } finally {
+            StandInServer.start();
+        }
+    }
+
+    @Test
+    public void roleInfoWithoutACoinCountIsStillReported() {
+        adapter.submitGameRoleInfo(game, new GameRoleInfo().setServer("1", "s1").setRole("9", "r", 2, 0, "").setDataType(3));
     }
 
     @Test

@@ -81,7 +81,7 @@ public class TQSDKPayControllerImpl implements TQFxSdkController {
         // The signature covers this exact json string, which is also the body sent. Any change to
         // params after this line would go out unsigned.
         String json = AppUtil.toJson(params);
-        String sign = AppUtil.sign(payChannelParams.getTqAppId(), nonce, timestamp, json, clientSecret);
+        String sign = AppUtil.sign(String.valueOf(params.get("tq_app_id")), nonce, timestamp, json, clientSecret);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         LogUtils.d(TAG, "getPayChannel == json = " + json);
 
@@ -143,6 +143,8 @@ public class TQSDKPayControllerImpl implements TQFxSdkController {
 
         if (TextUtils.isEmpty(payOrderParams.getOs())) {
             params.put("os", "android");
+        } else {
+            params.put("os", payOrderParams.getOs());
         }
         // Zero means unset for this field and for use_company_order below, so a real value of 0 is
         // never sent.
@@ -161,7 +163,7 @@ public class TQSDKPayControllerImpl implements TQFxSdkController {
         String timestamp = String.valueOf(System.currentTimeMillis());
         String json = AppUtil.toJson(params);
         // The signature covers the final json, including anything the map replaced.
-        String sign = AppUtil.sign(payOrderParams.getTqAppId(), nonce, timestamp, json, clientSecret);
+        String sign = AppUtil.sign(String.valueOf(params.get("tq_app_id")), nonce, timestamp, json, clientSecret);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         LogUtils.d(TAG, "getPayOrder == json = " + json);
 
@@ -213,7 +215,7 @@ public class TQSDKPayControllerImpl implements TQFxSdkController {
         String json = AppUtil.toJson(params);
         // The nonce, timestamp and json passed here must be the same values sent in the request
         // below.
-        String sign = AppUtil.sign(payExistsOrderParams.getTqAppId(), nonce, timestamp, json, clientSecret);
+        String sign = AppUtil.sign(String.valueOf(params.get("tq_app_id")), nonce, timestamp, json, clientSecret);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         LogUtils.d(TAG, "getPayExistsOrderPay == json = " + json);
 
@@ -264,7 +266,7 @@ public class TQSDKPayControllerImpl implements TQFxSdkController {
         String nonce = AppUtil.generateRandomString(32);
         String timestamp = String.valueOf(System.currentTimeMillis());
         String json = AppUtil.toJson(params);
-        String sign = AppUtil.sign(payOrderResultParams.getTqAppId(), nonce, timestamp, json, clientSecret);
+        String sign = AppUtil.sign(String.valueOf(params.get("tq_app_id")), nonce, timestamp, json, clientSecret);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         LogUtils.d(TAG, "getPayOrderResult == json = " + json);
 

@@ -63,7 +63,7 @@ public abstract class EntityCallback<T> implements Callback<T> {
                     // and does not stop the logging below.
                     onReqFailure(call, throwable);
                 } catch (Exception e) {
-                    LogUtils.e(TAG, "http异常:" + throwable);
+                    LogUtils.e(TAG, "http异常:" + e);
                 }
 
                 if (throwable instanceof HttpException) {

@@ -50,13 +50,13 @@ public class AppUtil {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
-            // Only a missing metadata bundle or a lookup failure falls back to defaultValue.
+            // A missing metadata bundle or key, or a lookup failure, falls back to defaultValue.
             if (bundle == null) {
                 return defaultValue;
             }
             Object val = bundle.get(metaName);
             if (val == null) {
-                return null;
+                return defaultValue;
             }
             String result = String.valueOf(val);
             // A leading "id=" is stripped.

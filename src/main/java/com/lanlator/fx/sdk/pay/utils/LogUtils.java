@@ -46,7 +46,7 @@ public class LogUtils {
 
     public static void w(Object content) {
         if (DEBUG_VERSION)
-            Log.d(LOG_TAG, String.valueOf(content));
+            Log.w(LOG_TAG, String.valueOf(content));
     }
 
     public static void w(String s, Object content) {
