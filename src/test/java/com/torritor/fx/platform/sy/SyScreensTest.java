@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,10 @@ import com.lanneza.third.fx.lianyun.MainActivity;
 import com.lanneza.third.fx.lianyun.R;
 import com.torritor.fx.platform.sy.yw.SyYwPlatform;
 import com.torritor.fx.sdk.FWxSDK;
+import com.torritor.sy.sdk.core.base.BaseFragment;
 import com.torritor.sy.sdk.core.fun.floatball.view.ActionFloatView;
 import com.torritor.sy.sdk.core.fun.splash.impl.SplashScreenActivity;
+import com.torritor.sy.sdk.core.utils.activity.ActUtil;
 import com.torritor.sy.sdk.core.web.third.LoadConfig;
 import com.torritor.sy.sdk.core.web.third.ThirdApplicationContainerActivity;
 import com.torritor.sy.sdk.core.web.SyWebActivity;
@@ -155,6 +158,21 @@ public class SyScreensTest {
 
         press(main, R.id.btn_float_dismiss);
         assertEquals(null, ball.getParent());
+    }
+
+    public static class Page extends BaseFragment {
+    }
+
+    @Test
+    public void containerTakesAPageAgainOnceBackFromTheBackground() {
+        Intent intent = new Intent(main, ThirdApplicationContainerActivity.class)
+                .putExtras(ActUtil.makeBundle(new LoadConfig("https://sdk-three.example/h5sdk/floatWindow")));
+        ActivityController<ThirdApplicationContainerActivity> screen = Robolectric.buildActivity(ThirdApplicationContainerActivity.class, intent).setup();
+        screen.pause().saveInstanceState(new Bundle()).stop().restart().start().resume();
+        BaseFragment page = new Page();
+        screen.get().add(page);
+        idle();
+        assertTrue(page.isAdded());
     }
 
     @Test

@@ -29,8 +29,8 @@ public abstract class ContainerActivity extends BaseActivity implements Fragment
 
     /**
      * Both flags feed isFragmentTransactionSafe. alive is true from onCreate until onDestroy.
-     * stateSaved is set by onSaveInstanceState and onDestroy and cleared only on a configuration
-     * change.
+     * stateSaved is set by onSaveInstanceState and onDestroy and cleared on resume and on a
+     * configuration change.
      */
     private boolean alive = false;
     // 跟踪 Activity 状态保存
@@ -69,6 +69,13 @@ public abstract class ContainerActivity extends BaseActivity implements Fragment
         // 重要：标记状态已保存，防止后续的 Fragment 事务
         stateSaved = true;
         Log.d(TAG, "onSaveInstanceState called - Fragment transactions will be blocked");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 回到前台后状态不再是已保存，恢复 Fragment 事务
+        stateSaved = false;
     }
 
     @Override

@@ -157,7 +157,7 @@ public class ConfigFactory implements UtilModule {
                             String otherLoginType = OtherLogin.singleInstance().otherLoginType();
                             SdkConfig sdkConfig = response.getContent();
                             // 微信登录
-                            if ("wechat_login".equals(otherLoginType)
+                            if ("wechat_login".equals(otherLoginType) && sdkConfig != null
                                     && sdkConfig.getLoginType() != 2
                                     && sdkConfig.getLoginType() != 3) {
                                 sdkConfig.setLoginType(5);

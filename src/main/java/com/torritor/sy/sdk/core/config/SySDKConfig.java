@@ -116,9 +116,9 @@ public class SySDKConfig {
                                 for (int i = 0; i < configs.size(); i++) {
                                     WeChatEnterpriseConfigResp.ConfigsBean configsBean = configs.get(i);
 
-                                    // An empty lastRuleUpdateTime becomes the defaultDate field,
-                                    // the same fallback showFrequency uses for a never-stored
-                                    // value.
+                                    // An empty lastRuleUpdateTime becomes the defaultDate field;
+                                    // showFrequency reads a never-stored value as "", so such a
+                                    // rule still shows once.
                                     configRule.setConditionType(configsBean.getConditionType())
                                             .setStatus(configsBean.getStatus())
                                             .setThreshold(configsBean.getThreshold())
@@ -144,11 +144,11 @@ public class SySDKConfig {
                                             configRule.setTargetUser(configsBean.getTargetUser());
                                             configRule.setNewlyRegistedDisplay(configsBean.getNewlyRegisteredDisplayed());
 
-                                            // The stored bound is the server day value × 60, so 3
-                                            // becomes 180. checkLoginCorpWechat compares it
+                                            // The stored bound is the server day value × 1440, so 3
+                                            // becomes 4320. checkLoginCorpWechat compares it
                                             // directly against getRegisterMinutes.
-                                            int registerBegin = configsBean.getRegisteredDayBegin() * 60;
-                                            int registerEnd = configsBean.getRegisteredDayEnd() * 60;
+                                            int registerBegin = configsBean.getRegisteredDayBegin() * 1440;
+                                            int registerEnd = configsBean.getRegisteredDayEnd() * 1440;
 
 
                                             Log.e(TAG, "LOGIN_RULE: " + registerBegin + "--->" + registerEnd);
@@ -208,6 +208,7 @@ public class SySDKConfig {
                             callback.done(!isError);
                         } else {
                             Log.e(TAG, "onResponse: 当前没规则");
+                            callback.done(false);
                         }
                     }
 
@@ -247,6 +248,12 @@ public class SySDKConfig {
                         } else {
                             callback.done(defaultSumMoney);
                         }
+                    }
+
+                    @Override
+                    public void onFailure(Call<SyResp<Double>> call, Throwable e) {
+                        super.onFailure(call, e);
+                        callback.done(defaultSumMoney);
                     }
                 });
 
@@ -500,7 +507,7 @@ public class SySDKConfig {
     private boolean showFrequency(SySDKConfigRule rule, SDKConfigType type, boolean default_value, String errorMessage) {
 
 
-        // This local boolean shadows the String field of the same name, so the stored-date
+        // This local boolean shadows the String field of the same name, so the stored show-date
         // fallback must be read as this.defaultDate. The starting value, default_value, only
         // survives when showFrequency is not 1, 2 or 3.
         boolean defaultDate = default_value;
@@ -525,7 +532,7 @@ public class SySDKConfig {
         if (rule.getShowFrequency() == 1) {
             //此时根据最后更新设置的时间与之前设置时间进行比较，相同则不处理展示，不同则更新存储时间
 
-            String last_time = getSp().getString(spKey(type, sp_lastRuleUpdateTime), this.defaultDate);
+            String last_time = getSp().getString(spKey(type, sp_lastRuleUpdateTime), "");
 
             // Frequency 1 shows once per lastRuleUpdateTime value. A value equal to the stored one
             // is suppressed. A different value clears the show records and shows, and

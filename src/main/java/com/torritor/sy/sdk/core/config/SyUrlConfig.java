@@ -165,9 +165,10 @@ public class SyUrlConfig {
      * @return
      */
     public String get(URLType type) {
-        // getDefault is evaluated on every call, so a missing host throws WebUrlConfigException
-        // even when a stored URL exists.
-        String string = getSp().getString(type.toSpKey(), getDefault(type));
+        // getDefault is evaluated only when no URL is stored, so a missing host throws
+        // WebUrlConfigException only then.
+        String string = getSp().getString(type.toSpKey(), null);
+        if (string == null) string = getDefault(type);
         // suffixParams is appended only for LOGIN under third-platform support. The '?' test skips
         // URLs that already carry a query.
         if (URLType.LOGIN == type && configFactory.getAppMarketConfig().isSupportThirdPlatform() && !string.contains("?")) {

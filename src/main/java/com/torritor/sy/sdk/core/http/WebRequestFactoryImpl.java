@@ -467,10 +467,10 @@ public class WebRequestFactoryImpl implements WebRequestFactory {
      * 将int的ip转换成我们习惯的ip
      */
     public String intToIp(int i) {
-        return (i >> 24 & 0xFF) + "." +
-                ((i >> 16) & 0xFF) + "." +
+        return (i & 0xFF) + "." +
                 ((i >> 8) & 0xFF) + "." +
-                (i & 0xFF);
+                ((i >> 16) & 0xFF) + "." +
+                (i >> 24 & 0xFF);
     }
 
     /**

@@ -41,12 +41,14 @@ public class Config {
 
     public void setConfig(ForceRemindConfig config) {
         this.forceRemindConfig = config;
-        // The UI handler for the delayed status checks in the click actions is assigned only here.
+        // The UI handler for the delayed status checks in the click actions is assigned here and
+        // with the active config.
         this.handler = SyHandler.getUi();
     }
 
     public void setConfig(ActiveConfig config) {
         this.activeConfig = config;
+        this.handler = SyHandler.getUi();
     }
 
     public void setExtraConfig(ExtraConfig extraConfig) {

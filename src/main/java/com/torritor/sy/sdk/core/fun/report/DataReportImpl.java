@@ -83,7 +83,7 @@ public class DataReportImpl implements DataReport, DataReportEvent {
       return;
     }
     SyGlobalUtils.syUtil().async().submit(new Runnable() {
-      private volatile boolean isReq = false;
+      private final AtomicBoolean isReq = new AtomicBoolean(false);
 
       @Override
       public void run() {
@@ -99,8 +99,7 @@ public class DataReportImpl implements DataReport, DataReportEvent {
               base.syncOAID(oaid -> {
                 Log.i(TAG, "outerNetIp syncOAID time: " + (System.currentTimeMillis() - st) / 1000f);
                 s.release();
-                if (isReq) return;
-                isReq = true;
+                if (!isReq.compareAndSet(false, true)) return;
                 requestActive(activity);
               });
             }
@@ -109,10 +108,9 @@ public class DataReportImpl implements DataReport, DataReportEvent {
 
         // activate anyway if the IP / OAID lookup takes longer than 10 seconds
         try {
-          if (s.tryAcquire(10, TimeUnit.SECONDS) || isReq) {
+          if (s.tryAcquire(10, TimeUnit.SECONDS) || !isReq.compareAndSet(false, true)) {
             return;
           }
-          isReq = true;
           requestActive(activity);
         } catch (InterruptedException e) {
           e.printStackTrace();
@@ -819,7 +817,7 @@ public class DataReportImpl implements DataReport, DataReportEvent {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         return Base64.getEncoder().encodeToString(encryptedBytes);
       } else {
-        return "null";
+        return android.util.Base64.encodeToString(encryptedBytes, android.util.Base64.NO_WRAP);
       }
 
     } catch (Exception e) {

@@ -82,17 +82,20 @@ public class DebounceInterceptor implements Interceptor {
         // 获取当前时间戳
         long currentTime = System.currentTimeMillis();
 
-        Long lastTime = lastRequestTimestamps.get(interfaceIdentifier);
+        // 检查与记录在同一把锁内，同时到达的请求只放行一个
+        synchronized (lastRequestTimestamps) {
+            Long lastTime = lastRequestTimestamps.get(interfaceIdentifier);
 
-        // 检查是否在防抖窗口内
-        if (lastTime != null && currentTime - lastTime < durationMs) {
-            Log.w(TAG, interfaceIdentifier + " 请求频繁 Interval: " + (currentTime - lastTime) + "ms");
-            throw new RequestDebouncedException("Request for " + request.url()
-                    + " was debounced. Please wait ");
+            // 检查是否在防抖窗口内
+            if (lastTime != null && currentTime - lastTime < durationMs) {
+                Log.w(TAG, interfaceIdentifier + " 请求频繁 Interval: " + (currentTime - lastTime) + "ms");
+                throw new RequestDebouncedException("Request for " + request.url()
+                        + " was debounced. Please wait ");
+            }
+
+            // 记录当前请求时间
+            lastRequestTimestamps.put(interfaceIdentifier, currentTime);
         }
-
-        // 记录当前请求时间
-        lastRequestTimestamps.put(interfaceIdentifier, currentTime);
 
         // 继续执行请求
         return chain.proceed(request);

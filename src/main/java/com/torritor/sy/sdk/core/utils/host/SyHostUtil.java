@@ -137,10 +137,11 @@ public class SyHostUtil {
             }
 
             // 找到失败的地址并移到末尾
-            cachedHosts.remove(failedHost);
-            // remove drops the first match only. A host not in the list is still appended, e.g.
+            // remove drops the first match only. A host not in the list is not added, e.g.
             // [a,b,c] failing a gives [b,c,a] and returns b.
-            cachedHosts.add(failedHost);
+            if (cachedHosts.remove(failedHost)) {
+                cachedHosts.add(failedHost);
+            }
 
             // 保存更新后的列表
             saveHostListToCache(context, cachedHosts);

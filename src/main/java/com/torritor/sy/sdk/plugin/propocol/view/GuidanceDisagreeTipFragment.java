@@ -1,5 +1,6 @@
 package com.torritor.sy.sdk.plugin.propocol.view;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
@@ -27,6 +28,18 @@ public class GuidanceDisagreeTipFragment extends Fragment {
         // field without a check.
         if (context instanceof OnActivityEventCallback) {
             OnActivityEventCallback = (OnActivityEventCallback) context;
+        }
+    }
+
+    /**
+     * Below API 23 only this overload runs; on newer levels both run, and the null check keeps the
+     * value already set.
+     */
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (activity instanceof OnActivityEventCallback && null == OnActivityEventCallback) {
+            OnActivityEventCallback = (OnActivityEventCallback) activity;
         }
     }
 

@@ -160,7 +160,7 @@ public class GuidanceFragment extends Fragment {
                             PackageManager.GET_META_DATA);
             if (appInfo.metaData == null) return def;
             Object obj = appInfo.metaData.get(key);
-            if (obj == null) return null;
+            if (obj == null) return def;
             String result = String.valueOf(obj);
             return result.startsWith("id=") ? result.substring(3).trim() : result.trim();
         } catch (PackageManager.NameNotFoundException e) {

@@ -20,6 +20,7 @@ import com.torritor.sy.sdk.core.utils.sync.SyHandler;
 import com.torritor.wx.fx.sdk.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -104,7 +105,9 @@ public class SplashPictureFragment extends BaseFragment {
                         String path = "splash/" + s;
                         // Decoding runs on the handler thread. If an image fails to open, it is
                         // skipped without the pause.
-                        Bitmap bitmap = BitmapFactory.decodeStream(assets.open(path));
+                        InputStream in = assets.open(path);
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
 
                         Matcher matcher = PATTERN_COLOR.matcher(s);
                         // Only the view updates are moved to the UI thread.
@@ -139,6 +142,7 @@ public class SplashPictureFragment extends BaseFragment {
         }
         catch (IOException e) {
             e.printStackTrace();
+            finish();
         }
     }
 }

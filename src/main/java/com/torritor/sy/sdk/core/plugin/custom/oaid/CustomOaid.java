@@ -50,8 +50,8 @@ public class CustomOaid {
      * Both stay null after a failed load, so later singleInstance calls repeat the reflective
      * lookup instead of caching the empty result.
      */
-    private static CustomOaidPlugin instance;
-    private static CustomOaidPlugin proxyInstance;
+    private static volatile CustomOaidPlugin instance;
+    private static volatile CustomOaidPlugin proxyInstance;
     /**
      * Cleared after the first load attempt, whether it succeeds or fails, so only the first
      * outcome is logged.
@@ -149,7 +149,7 @@ public class CustomOaid {
      */
     public static boolean isLive() {
         // Resolves getInstance on every call, with no caching, then asks the returned object
-        // isAvailable. Any reflection failure yields false.
+        // isAvailable. Any reflection failure or plugin exception yields false.
         boolean isLive = false;
         try {
             Class<?> clazz = Class.forName(ABSTRACT_CLASS_NAME);
@@ -159,7 +159,7 @@ public class CustomOaid {
                 isLive = ((CustomOaidPlugin) o).isAvailable();
             }
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException |
-                 InvocationTargetException ignored) {
+                 InvocationTargetException | RuntimeException ignored) {
             // 插件不存在或方法调用失败
         }
         return isLive;

@@ -862,10 +862,8 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
     }
 
     public String loadPemFromAssetFile(Context context, final String assetFileName) {
-        InputStream is;
-        try {
-            is = context.getAssets().open(assetFileName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(assetFileName);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             String line;
             StringBuilder sb = new StringBuilder();
             // Every line, including the last, is followed by '\n'. A missing asset gives "".
