@@ -55,8 +55,8 @@ public class MainActivity extends FragmentActivity implements LoginCallback {
         Log.w(TAG, "onCreate: ");
         setContentView(R.layout.wxfx_activity_main);
         instance.registerLifecycle(this);
-        instance.init(this, new FxInitConfig(), () -> instance.getSDkInfo((code, obj, msg) ->
-                Log.d(TAG, "loadMsg: " + obj.toString())));
+        instance.init(this, new FxInitConfig(), () -> instance.getSDkInfo((success, info, msg) ->
+                Log.d(TAG, "loadMsg: " + info.toString())));
         instance.onCreate(this, savedInstanceState);
         initFun();
     }
@@ -71,74 +71,74 @@ public class MainActivity extends FragmentActivity implements LoginCallback {
         instance.setLoginCallback(this);
 
         //切换局域网请求host
-        Button switchLANHost = findViewById(2131230768);
-        switchLANHost.setOnClickListener(v -> onSwitchConfigClickA(FxGlobalUtil.instance().getDebugConfig(), v));
-        switchLANHost.setText(2131558481);
+        Button switchLANHost = findViewById(R.id.btn_config_switch);
+        switchLANHost.setOnClickListener(v -> onSwitchConfigClick(FxGlobalUtil.instance().getDebugConfig(), v));
+        switchLANHost.setText(R.string.sy_demo_btn_release);
         //开发使用，切换配置host
-        Button switchCloudHost = findViewById(2131230769);
-        switchCloudHost.setOnClickListener(v -> onSwitchConfigClickB(FxGlobalUtil.instance().getPlatformDebugConfig(), v));
-        switchCloudHost.setText(2131558480);
+        Button switchCloudHost = findViewById(R.id.btn_config_switch_platform);
+        switchCloudHost.setOnClickListener(v -> onSwitchPlatformConfigClick(FxGlobalUtil.instance().getPlatformDebugConfig(), v));
+        switchCloudHost.setText(R.string.sy_demo_btn_platform_release);
 
         //发布环境当前请求host
-        findViewById(2131230772).setOnClickListener(v -> UriTipDialog.show(this));
+        findViewById(R.id.btn_host_show).setOnClickListener(v -> UriTipDialog.show(this));
         //发布环境开发使用，切换配置host
-        findViewById(2131230773).setOnClickListener(v -> FxGlobalUtil.instance().showPlatformTip(this));
+        findViewById(R.id.btn_host_show_platform).setOnClickListener(v -> FxGlobalUtil.instance().showPlatformTip(this));
 
         //注销账号
-        findViewById(2131230776).setOnClickListener(v -> instance.logout(false));
+        findViewById(R.id.btn_logout).setOnClickListener(v -> instance.logout(false));
         //命令游戏方登陆账号的方法
-        findViewById(2131230775).setOnClickListener(v -> instance.login(this));
+        findViewById(R.id.btn_login).setOnClickListener(v -> instance.login(this));
 
-        findViewById(2131230792).setOnClickListener((v) -> {
+        findViewById(R.id.btn_vip_check).setOnClickListener((v) -> {
             //查询当前账号是否为VIP
             instance.isVIP(isVIP -> Toast.makeText(this, String.format("当前账号 %s VIP", isVIP ? "是" : "不是"), Toast.LENGTH_SHORT).show());
         });
 
-        findViewById(2131230791).setOnClickListener(v -> {
+        findViewById(R.id.btn_vip).setOnClickListener(v -> {
             //显示VIP客服窗口
             instance.showVIPCustomerWindow(this);
         });
 
         //切换账号
-        findViewById(2131230790).setOnClickListener((v) -> instance.switchingAccount(this));
+        findViewById(R.id.btn_switch_account).setOnClickListener((v) -> instance.switchingAccount(this));
 
         //发起支付
-        findViewById(2131230779).setOnClickListener(v ->
-                instance.pay(this, makePayInfo(), (payResult, obj) -> {
-                    Toast.makeText(this, "demo:" + obj, Toast.LENGTH_SHORT).show();
-                    Log.d(TAG, String.format("payResult: %s(%s)", payResult, obj));
+        findViewById(R.id.btn_pay).setOnClickListener(v ->
+                instance.pay(this, makePayInfo(), (payResult, msg) -> {
+                    Toast.makeText(this, "demo:" + msg, Toast.LENGTH_SHORT).show();
+                    Log.d(TAG, String.format("payResult: %s(%s)", payResult, msg));
                 }));
 
         //开启、关闭悬浮窗
-        findViewById(2131230771).setOnClickListener(v -> instance.showFloat(this));
-        findViewById(2131230770).setOnClickListener(v -> instance.dismissFloat());
+        findViewById(R.id.btn_float_show).setOnClickListener(v -> instance.showFloat(this));
+        findViewById(R.id.btn_float_dismiss).setOnClickListener(v -> instance.dismissFloat());
 
         //用户数据上报
         //report longer info when user login game
-        findViewById(2131230780).setOnClickListener(v -> reportLong());
+        findViewById(R.id.btn_report).setOnClickListener(v -> reportLong());
         //log the user when enter the server page
-        findViewById(2131230784).setOnClickListener(v ->
+        findViewById(R.id.btn_report_server_page).setOnClickListener(v ->
                 instance.reportedData(Report.SELECT_SERVER_PAGE, makeRoleMessage()));
         //able to count the info off the user when enter the new role page.
-        findViewById(2131230782).setOnClickListener(v ->
+        findViewById(R.id.btn_report_create_role_page).setOnClickListener(v ->
                 instance.reportedData(Report.CREATE_ROLE_PAGE, makeRoleMessage()));
-        findViewById(2131230781).setOnClickListener(v ->
+        findViewById(R.id.btn_report_create_role).setOnClickListener(v ->
                 instance.reportedData(Report.CREATE_ROLE, makeRoleMessage()));
-        findViewById(2131230783).setOnClickListener(v ->
+        findViewById(R.id.btn_report_enter_game).setOnClickListener(v ->
                 instance.reportedData(Report.ENTER_GAME, makeRoleMessage()));
-        findViewById(2131230785).setOnClickListener(v ->
+        findViewById(R.id.btn_report_upgrade_level).setOnClickListener(v ->
                 instance.reportedData(Report.UPGRADE_LEVEL, makeRoleMessage()));
 
         //显示激励广告
-        findViewById(2131230789).setOnClickListener(v ->
+        findViewById(R.id.btn_stimulate_ad).setOnClickListener(v ->
                 instance.showStimulateAd(this, reqParams()));
     }
 
-    private void onSwitchConfigClickA(DebugConfig config, View b) {
+    private void onSwitchConfigClick(DebugConfig config, View view) {
         switchSdkConfig(config);
     }
 
-    private void onSwitchConfigClickB(DebugConfig config, View b) {
+    private void onSwitchPlatformConfigClick(DebugConfig config, View view) {
         switchSdkConfig(config);
     }
 
@@ -175,9 +175,7 @@ public class MainActivity extends FragmentActivity implements LoginCallback {
         ret.setVipLevel(1);
         ret.setServerCreatedTime(new Date(System.currentTimeMillis()));
         ret.setTurnLevel(0);
-        String _vipLevel = String.valueOf(((EditText) findViewById(2131230835)).getText());
-        if (_vipLevel == null) return ret;
-        String vipLevelStr = _vipLevel.toString();
+        String vipLevelStr = String.valueOf(((EditText) findViewById(R.id.edit_level)).getText());
         if (!TextUtils.isEmpty(vipLevelStr)) {
             ret.setVipLevel(Integer.parseInt(vipLevelStr));
         }
@@ -257,7 +255,7 @@ public class MainActivity extends FragmentActivity implements LoginCallback {
         info.setProductNumber("1");
         //demo for notify url
         info.setNotifyUrl("https://fxapi.example/pay/demoNotify");
-        Editable _money = ((EditText) findViewById(2131230836)).getText();
+        Editable _money = ((EditText) findViewById(R.id.edit_money)).getText();
         if (_money == null) return info;
         String moneyStr = _money.toString();
         if (!TextUtils.isEmpty(moneyStr)) {
