@@ -111,7 +111,7 @@ public class FgysdkClient extends Fgysdk {
     private static InitListener mInitlistener;
     private static IDdtListener<LoginMessageInfo> mLoginlistener;
 
-    private static UpdataDialog data, coerce;
+    private static UpdataDialog selectDialog, coerce;
     private static IKLExitListener exitlistener;
     private static ApiListenerInfo paylistener;
 
@@ -387,8 +387,7 @@ public class FgysdkClient extends Fgysdk {
                             String msg = notification.getMsg();
 
                             if (data != null) {
-                                HashMap<String, String> map = new HashMap<>();
-                                map = GsonUtils.createObj(data);
+                                HashMap<String, String> map = GsonUtils.createObj(data);
 
                                 if (map.size() > 0) {
                                     if (!TextUtils.isEmpty(map.get("isnonage"))) {
@@ -625,8 +624,8 @@ public class FgysdkClient extends Fgysdk {
                         public void onReqSuccess(FxResult result, String msg, PayOrderBean mpayOrderBean) {
                             //PayOrderBean	//表示订单信息  payData:拉取支付的参数
                             mPayOrderBean = mpayOrderBean;
-                            float ss = (float) Float.parseFloat(rhpayInfo.getAmount()) * 1000 / 10;
-                            Log.e("DFASGDCSA", ss + "=============");
+                            float moneyInFen = Float.parseFloat(rhpayInfo.getAmount()) * 1000 / 10;
+                            Log.e("DFASGDCSA", moneyInFen + "=============");
 
                             Map<String, String> resultMap = new HashMap<>();
 
@@ -781,26 +780,26 @@ public class FgysdkClient extends Fgysdk {
      * 有新版本时按更新类型弹出选择更新或强制更新
      *
      * @param updateType
-     * @param version 下载地址
+     * @param versionUrl 下载地址
      */
     public static void contrastUpdate(final Context context, Boolean newversion, String
-            updateType, final String version, String
+            updateType, final String versionUrl, String
                                               updatecontent) {
 
         if (newversion) {
 
             if (updateType.equals("2")) {
-                SelectUpdata(context, updatecontent, version);
+                SelectUpdata(context, updatecontent, versionUrl);
             } else {
-                CoerceUpdata(context, updatecontent, version);
+                CoerceUpdata(context, updatecontent, versionUrl);
             }
         }
     }
 
     public static void SelectUpdata(final Context context, String updatecontent,
                                     final String app_url) {
-        if (data == null) {
-            data = new UpdataDialog(context, AppConfig.resourceId(context, "kl_MyDialog", "style"),
+        if (selectDialog == null) {
+            selectDialog = new UpdataDialog(context, AppConfig.resourceId(context, "kl_MyDialog", "style"),
                     updatecontent, false, new UpdataDialog
                     .UpdataListener() {//下载弹出框
 
@@ -808,17 +807,17 @@ public class FgysdkClient extends Fgysdk {
                 public void onClick(View v) {
                     if (v.getId() == AppConfig.resourceId(context, "button_updata", "id")) {
                         Downloadwebview(context, app_url);
-                        data.dismiss();
+                        selectDialog.dismiss();
                     } else if (v.getId() == AppConfig.resourceId(context,
                             "next_button_updata", "id")) {
-                        data.dismiss();
+                        selectDialog.dismiss();
                     }
                 }
             });
             // 关闭后下次重新创建，使用当前的 context 和下载地址
-            data.setOnDismissListener(dialog -> data = null);
+            selectDialog.setOnDismissListener(dialog -> selectDialog = null);
         }
-        data.show();
+        selectDialog.show();
     }
 
     public static void Downloadwebview(final Context context, String app_url) {

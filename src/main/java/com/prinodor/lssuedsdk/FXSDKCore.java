@@ -50,7 +50,7 @@ public abstract class FXSDKCore implements LWLifeCycleInterface, URLHost {
      */
     private final FxSdkController instance = WXinAPI1SDK.getInstance();
 
-    private LWCallBackListener accountSwitchListener;
+    private LWCallBackListener accountListener;
     private String accessToken;
     protected String userId;
 
@@ -181,8 +181,8 @@ public abstract class FXSDKCore implements LWLifeCycleInterface, URLHost {
         Log.d(TAG, "setAccountCallBackLister: ");
         // The field is assigned before the null check, so passing null clears the earlier
         // listener, but the SDK login callback is only registered for a non-null one.
-        accountSwitchListener = listener;
-        if (accountSwitchListener == null) {
+        accountListener = listener;
+        if (accountListener == null) {
             Log.d(TAG, "activity or callBackLister is null");
             return;
         }
@@ -225,18 +225,18 @@ public abstract class FXSDKCore implements LWLifeCycleInterface, URLHost {
 
     /**
      * Both login() and the callback registered in setAccountCallBackLister route here, so results
-     * from either path go to accountSwitchListener. That field is read with no null check, so
+     * from either path go to accountListener. That field is read with no null check, so
      * setAccountCallBackLister must have been given a non-null listener before any login result
-     * arrives. Error codes: 103 for a cancel, 104 for a failure with altCodeState set, 102 for any
+     * arrives. Error codes: 103 for a cancel, 104 for a failure with isLogout set, 102 for any
      * other failure or a JSON error.
      */
-    private void loginResult(FxResult loginResult, FxAuthInfo authInfo, String msg, boolean altCodeState) {
+    private void loginResult(FxResult loginResult, FxAuthInfo authInfo, String msg, boolean isLogout) {
         Log.i(TAG, "login result :" + loginResult);
 
         switch (loginResult) {
 
             case CANCEL:
-                accountSwitchListener.onFailure(103, msg);
+                accountListener.onFailure(103, msg);
                 break;
 
             case SUCCESS:
@@ -263,14 +263,14 @@ public abstract class FXSDKCore implements LWLifeCycleInterface, URLHost {
                     json.put("device_id", authInfo.getDevice_id());
                     json.put("ext_info", authInfo.getExtInfo());
 
-                    accountSwitchListener.onSuccess(json);
+                    accountListener.onSuccess(json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    accountSwitchListener.onFailure(102, "获取用户数据失败");
+                    accountListener.onFailure(102, "获取用户数据失败");
                 }
                 break;
             default:
-                accountSwitchListener.onFailure(altCodeState ? 104 : 102, msg);
+                accountListener.onFailure(isLogout ? 104 : 102, msg);
         }
     }
 
@@ -527,36 +527,31 @@ public abstract class FXSDKCore implements LWLifeCycleInterface, URLHost {
         }
 
         try {
-            BigDecimal bigDecimal = BigDecimal.valueOf(params.getRoleBalance());
-            roleMessage.setMoney(bigDecimal);
+            roleMessage.setMoney(BigDecimal.valueOf(params.getRoleBalance()));
         } catch (Exception e) {
             Log.w(TAG, "report：金额为 " + params.getRoleBalance());
         }
 
         try {
-            Long valueOf = Long.valueOf(params.getBattle_power());
-            roleMessage.setBattlePower(valueOf);
+            roleMessage.setBattlePower(Long.valueOf(params.getBattle_power()));
         } catch (Exception e) {
             Log.w(TAG, "report：战力值为 " + params.getBattle_power());
         }
 
         try {
-            BigDecimal bigDecimal = BigDecimal.valueOf(params.getTotal_recharge());
-            roleMessage.setTotalRecharge(bigDecimal);
+            roleMessage.setTotalRecharge(BigDecimal.valueOf(params.getTotal_recharge()));
         } catch (Exception e) {
             Log.w(TAG, "report：总充值总计(单位元)为 " + params.getTotal_recharge());
         }
 
         try {
-            Integer integer = Integer.valueOf(params.getRoleVipLevel());
-            roleMessage.setVipLevel(integer);
+            roleMessage.setVipLevel(Integer.valueOf(params.getRoleVipLevel()));
         } catch (Exception e) {
             Log.w(TAG, "report：vip等级为 " + params.getRoleVipLevel());
         }
 
         try {
-            Integer integer = Integer.valueOf(params.getTurnLevel());
-            roleMessage.setTurnLevel(integer);
+            roleMessage.setTurnLevel(Integer.valueOf(params.getTurnLevel()));
         } catch (Exception e) {
             Log.w(TAG, "report：转生次数为 " + params.getTurnLevel());
         }
@@ -727,8 +722,8 @@ public abstract class FXSDKCore implements LWLifeCycleInterface, URLHost {
         Log.d(TAG, "getSDKInfo: ");
         // On success the SDK info is flattened into a JSONObject with these key names. On failure
         // the listener gets code -1 with the SDK's message.
-        instance.getSDkInfo((aBoolean, fxSdkInfo, msg) -> {
-            if (aBoolean) {
+        instance.getSDkInfo((success, fxSdkInfo, msg) -> {
+            if (success) {
                 try {
                     JSONObject object = new JSONObject();
                     // AppKey

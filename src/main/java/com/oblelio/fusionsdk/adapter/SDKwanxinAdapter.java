@@ -37,7 +37,7 @@ public class SDKwanxinAdapter extends BaseAdapter {
      * 当前Activity对象
      */
     private Activity mActivity;
-    private String getTTOaid;
+    private String ttOaid;
     private String accessToken;
     private String userName ;
     private String uid ;
@@ -88,8 +88,8 @@ public class SDKwanxinAdapter extends BaseAdapter {
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
-                    afterInitSDKFailed(i, s);
+                public void onFailure(int code, String msg) {
+                    afterInitSDKFailed(code, msg);
                 }
             });
         } else {
@@ -101,8 +101,8 @@ public class SDKwanxinAdapter extends BaseAdapter {
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
-                    afterInitSDKFailed(i, s);
+                public void onFailure(int code, String msg) {
+                    afterInitSDKFailed(code, msg);
                 }
             });
         }
@@ -128,7 +128,7 @@ public class SDKwanxinAdapter extends BaseAdapter {
                             }
 
                             @Override
-                            public void onFailure(int i, String s) {
+                            public void onFailure(int code, String msg) {
 
                             }
                         };
@@ -146,19 +146,19 @@ public class SDKwanxinAdapter extends BaseAdapter {
                     String xx_game_secret = jsonObject.optString("xx_game_secret");
                     // The same userId goes under both uid and user_id. This map is the extension
                     // data sent with the login account to the fusion server.
-                    HashMap<String, String> mp = new HashMap<>();
-                    mp.put("uid", userId);
-                    mp.put("user_id", userId);
-                    mp.put("user_name", userName);
-                    mp.put("authorize_code", authorize_code);
-                    mp.put("xx_game_id", xx_game_id);
-                    mp.put("channel", channel);
-                    mp.put("ext_info", extInfo);
-                    mp.put("xx_game_secret", xx_game_secret);
+                    HashMap<String, String> extendMap = new HashMap<>();
+                    extendMap.put("uid", userId);
+                    extendMap.put("user_id", userId);
+                    extendMap.put("user_name", userName);
+                    extendMap.put("authorize_code", authorize_code);
+                    extendMap.put("xx_game_id", xx_game_id);
+                    extendMap.put("channel", channel);
+                    extendMap.put("ext_info", extInfo);
+                    extendMap.put("xx_game_secret", xx_game_secret);
 
                     // The server-side login is tagged with the SDK name from FusionConfigHelper.
                     String loginToServerFusionName = FusionConfigHelper.getInstance().getSdkName();
-                    afterLoginSDK(mActivity, new ApiLoginAccount(userId, mp), loginToServerFusionName, new ApiLoginAccountCallback() {
+                    afterLoginSDK(mActivity, new ApiLoginAccount(userId, extendMap), loginToServerFusionName, new ApiLoginAccountCallback() {
                         @Override
                         public void onLoginAccountCallback(LoginUserInfo loginUserInfo) {
                             Log.d(TAG, "onLoginAccountCallback: "+loginUserInfo.toString());
@@ -188,9 +188,9 @@ public class SDKwanxinAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onFailure(int code, String s) {
-                Log.d(TAG, "login fail: "+code+s);
-                afterLoginSDKFailed(code, s);
+            public void onFailure(int code, String msg) {
+                Log.d(TAG, "login fail: "+code+msg);
+                afterLoginSDKFailed(code, msg);
             }
         };
 
@@ -305,12 +305,12 @@ public class SDKwanxinAdapter extends BaseAdapter {
 
 
     /**
-     * i is the WXinSDK report type. Server created time is always "" and total recharge is always
-     * 0.
+     * reportType is the WXinSDK report type. Server created time is always "" and total recharge
+     * is always 0.
      */
-    private GameRoleParams getRoleInfo(int i,GameRoleInfo gameRoleInfo){
+    private GameRoleParams getRoleInfo(int reportType,GameRoleInfo gameRoleInfo){
         GameRoleParams params = new GameRoleParams();
-        params.setReportType(i);
+        params.setReportType(reportType);
         params.setRoleId(gameRoleInfo.getRoleID());
         params.setRoleName(gameRoleInfo.getRoleName());
         params.setRoleLevel(""+gameRoleInfo.getRoleLevel());

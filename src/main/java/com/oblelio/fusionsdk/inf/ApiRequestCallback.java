@@ -156,8 +156,7 @@ public abstract class ApiRequestCallback implements JyRequestCallback, ApiNetwor
 	 * @return
 	 */
 	private String getApiErrorTip(int requestType, String result){
-		String errorTip = "API请求错误 [  requestType="+ requestType +", result="+ result +"]";
-		return errorTip;
+		return "API请求错误 [  requestType="+ requestType +", result="+ result +"]";
 	}
 	/**
 	 * 执行API请求的网络错误回调

@@ -447,10 +447,10 @@ public class ThirdGamePlugins extends AbstractPlatformInterface {
     private double fenToYuan(String fen) {
         double yuan = 0d;
         try {
-            BigDecimal bigDecimal1 = new BigDecimal(fen); // 把分转成BigDecimal类型
-            BigDecimal bigDecimal2 = new BigDecimal("100"); // 100
-            BigDecimal bigDecimal3 = bigDecimal1.divide(bigDecimal2, 2, RoundingMode.HALF_UP);
-            yuan = bigDecimal3.doubleValue();
+            BigDecimal fenAmount = new BigDecimal(fen); // 把分转成BigDecimal类型
+            BigDecimal hundred = new BigDecimal("100"); // 100
+            BigDecimal yuanAmount = fenAmount.divide(hundred, 2, RoundingMode.HALF_UP);
+            yuan = yuanAmount.doubleValue();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,5 @@
 package com.lanlator.fx.sdk.pay.api;
 
-import android.text.TextUtils;
-
 import com.lanlator.fx.sdk.pay.api.respon.PayChannelBean;
 import com.lanlator.fx.sdk.pay.api.respon.PayExistsOrderPayBean;
 import com.lanlator.fx.sdk.pay.api.respon.PayOrderBean;
@@ -65,8 +63,6 @@ public interface Api {
      * Returns the fixed host string as written; nothing here reads configuration.
      */
     static String getHostUrl() {
-        String host = "https://api.pay-sdk.example";
-        TextUtils.isEmpty(host);
-        return host;
+        return "https://api.pay-sdk.example";
     }
 }

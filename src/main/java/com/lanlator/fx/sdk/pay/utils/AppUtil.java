@@ -197,16 +197,16 @@ public class AppUtil {
 
     /**
      * sha256_HMAC加密
-     * @param message 消息
-     * @param secret  秘钥
+     * @param body         消息
+     * @param clientSecret 秘钥
      * @return 加密后字符串
      */
-    public static String sign(String message, String secret, String tqAppId, String gameOrderSn, String randomKey) {
-        // Concatenation order is part of the signature: gameOrderSn, message, tqAppId, secret. For
-        // example "G1", "m", "A", "s" give "G1mAs". randomKey, not secret, is the HMAC key, and
-        // the result is 64 hex characters.
-        String totalMessage = gameOrderSn+message+tqAppId+secret;
-        return SecureUtil.hmacSha256(randomKey).digestHex(totalMessage);
+    public static String sign(String tqAppId, String nonce, String timestamp, String body, String clientSecret) {
+        // Concatenation order is part of the signature: body, tqAppId, timestamp, nonce. For
+        // example "G1", "m", "A", "s" give "G1mAs". clientSecret is the HMAC key, and the result
+        // is 64 hex characters.
+        String totalMessage = body+tqAppId+timestamp+nonce;
+        return SecureUtil.hmacSha256(clientSecret).digestHex(totalMessage);
     }
 
 
