@@ -85,7 +85,7 @@ public class SyAutoInstance {
     }
 
     /**
-     * 属于 type 的全部实例, 按创建顺序, 每个一次
+     * 属于 type 的全部实例, 按 all 中的顺序, 每个一次
      */
     public <T> List<T> mapGet(Class<T> type) {
         List<T> result = new ArrayList<>();

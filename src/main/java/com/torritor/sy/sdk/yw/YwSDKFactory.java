@@ -56,10 +56,10 @@ public class YwSDKFactory extends AbstractSySDKFactory {
      * 保存游戏登录后的用户信息（登录时保存的其余字段保留）
      */
     @Override
-    public void initUserInfo(String uid, String token, String userId) {
+    public void initUserInfo(String userName, String token, String userId) {
         SyUserInfo saved = config().getUserInfo();
         JsonObject user = saved == null ? new JsonObject() : JsonParser.parseString(gson().toJson(saved)).getAsJsonObject();
-        user.addProperty("user_name", uid);
+        user.addProperty("user_name", userName);
         user.addProperty("access_token", token);
         if (!TextUtils.isEmpty(userId) && TextUtils.isDigitsOnly(userId)) user.addProperty("user_id", Integer.valueOf(userId));
         config().saveUserInfo(gson().from(user.toString(), SyUserInfo.class));

@@ -119,34 +119,33 @@ public abstract class BaseSyPlatform extends AbstractPlatformInterface {
     public void setLoginCallback(LoginCallback callback) {
         sdkInstance.setLoginCallback((result, info, userName, isVip) -> {
             // Starts as UNKNOWN, so NONE and any value not listed below map to UNKNOWN.
-            FxResult result1 = FxResult.UNKNOWN;
+            FxResult fxResult = FxResult.UNKNOWN;
             switch (result) {
                 case SUCCESS:
-                    result1 = FxResult.SUCCESS;
+                    fxResult = FxResult.SUCCESS;
                     break;
                 case FAILURE:
-                    result1 = FxResult.FAILURE;
+                    fxResult = FxResult.FAILURE;
                     break;
                 case CANCEL:
-                    result1 = FxResult.CANCEL;
+                    fxResult = FxResult.CANCEL;
                     break;
                 case NONE:
-                    result1 = FxResult.UNKNOWN;
+                    fxResult = FxResult.UNKNOWN;
                     break;
             }
             // Stays null when the SDK gives no user info. The callback then receives a null auth
             // info along with the mapped result.
             FxAuthInfo authInfo = null;
             if (info != null) {
-                String authorizeCode = info.getAuthorizeCode();
                 // The numeric user id is turned into a string. extInfo holds the sy app key.
-                authInfo = new FxAuthInfo(authorizeCode, String.valueOf(info.getUserId()), info.getUserName())
+                authInfo = new FxAuthInfo(info.getAuthorizeCode(), String.valueOf(info.getUserId()), info.getUserName())
                         .setExtInfo(SyGlobalUtils.syUtil().appKey())
                         .setGameId(params.getGameId(application))
                         .setGameSecret(params.getGameSecret(application))
                         .setChannel(params.getPlatformId(application));
             }
-            callback.loginResult(result1, authInfo, userName, isVip);
+            callback.loginResult(fxResult, authInfo, userName, isVip);
 
         });
     }
@@ -201,20 +200,20 @@ public abstract class BaseSyPlatform extends AbstractPlatformInterface {
         // Any result other than SUCCESS, FAILURE or CANCEL reaches the listener as NONE.
         // repeatOrder is passed through unchanged.
         sdkInstance.pay(activity, payInfo, (result, repeatOrder) -> {
-            FxPayResult result1 = FxPayResult.NONE;
+            FxPayResult payResult = FxPayResult.NONE;
             switch (result) {
 
                 case SUCCESS:
-                    result1 = FxPayResult.SUCCESS;
+                    payResult = FxPayResult.SUCCESS;
                     break;
                 case FAILURE:
-                    result1 = FxPayResult.FAILURE;
+                    payResult = FxPayResult.FAILURE;
                     break;
                 case CANCEL:
-                    result1 = FxPayResult.CANCEL;
+                    payResult = FxPayResult.CANCEL;
                     break;
             }
-            listener.finish(result1, repeatOrder);
+            listener.finish(payResult, repeatOrder);
         });
     }
 
@@ -372,10 +371,10 @@ public abstract class BaseSyPlatform extends AbstractPlatformInterface {
     }
 
     @Override
-    public void logout(boolean bindExec) {
-        super.logout(bindExec);
-        // bindExec is passed through, and the second argument is always true here.
-        sdkInstance.logout(bindExec, true);
+    public void logout(boolean isGameLobby) {
+        super.logout(isGameLobby);
+        // isGameLobby is passed through, and the second argument is always true here.
+        sdkInstance.logout(isGameLobby, true);
     }
 
     @Override

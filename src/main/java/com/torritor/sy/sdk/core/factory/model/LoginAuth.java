@@ -54,11 +54,11 @@ public interface LoginAuth extends ModelFactory {
     /**
      * 登录成功后初始化用户中心
      *
-     * @param uid    用户id
-     * @param token  用户认证凭证
-     * @param userId 用户id
+     * @param userName 用户名
+     * @param token    用户认证凭证
+     * @param userId   用户id
      */
-    void initUserInfo(String uid, String token, String userId);
+    void initUserInfo(String userName, String token, String userId);
 
     /***
      * 注销注销信息

@@ -121,9 +121,9 @@ public class LoginAuthImpl implements LoginAuth {
      * 游戏自行登录后交给 sdk 的用户信息由工厂保存; 这里记住账号
      */
     @Override
-    public void initUserInfo(String uid, String token, String userId) {
+    public void initUserInfo(String userName, String token, String userId) {
         JsonObject user = new JsonObject();
-        user.addProperty("user_name", uid);
+        user.addProperty("user_name", userName);
         WebUserLocalUtil.saveWebUser(utilFactory.application(), utilFactory.gson().from(user.toString(), WebUserBean.class));
     }
 

@@ -16,7 +16,7 @@ import com.torritor.wx.fx.sdk.R;
  */
 public class GuidanceDisagreeTipFragment extends Fragment {
 
-    private OnActivityEventCallback OnActivityEventCallback;
+    private OnActivityEventCallback onActivityEventCallback;
 
     public GuidanceDisagreeTipFragment() {
     }
@@ -27,7 +27,7 @@ public class GuidanceDisagreeTipFragment extends Fragment {
         // The host must implement OnActivityEventCallback, since the click handlers below use this
         // field without a check.
         if (context instanceof OnActivityEventCallback) {
-            OnActivityEventCallback = (OnActivityEventCallback) context;
+            onActivityEventCallback = (OnActivityEventCallback) context;
         }
     }
 
@@ -38,8 +38,8 @@ public class GuidanceDisagreeTipFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (activity instanceof OnActivityEventCallback && null == OnActivityEventCallback) {
-            OnActivityEventCallback = (OnActivityEventCallback) activity;
+        if (activity instanceof OnActivityEventCallback && null == onActivityEventCallback) {
+            onActivityEventCallback = (OnActivityEventCallback) activity;
         }
     }
 
@@ -69,7 +69,7 @@ public class GuidanceDisagreeTipFragment extends Fragment {
         TextView tvRefuse = view.findViewById(R.id.btn_refuse);
         TextView tvAgree = view.findViewById(R.id.btn_agree);
 
-        tvRefuse.setOnClickListener((btn) -> OnActivityEventCallback.disagreeProtocol());
-        tvAgree.setOnClickListener((btn) -> OnActivityEventCallback.agreeProtocol());
+        tvRefuse.setOnClickListener((btn) -> onActivityEventCallback.disagreeProtocol());
+        tvAgree.setOnClickListener((btn) -> onActivityEventCallback.agreeProtocol());
     }
 }

@@ -26,7 +26,7 @@ import com.torritor.wx.fx.sdk.R;
  * to the host.
  */
 public class GuidanceFragment extends Fragment {
-    private OnActivityEventCallback OnActivityEventCallback;
+    private OnActivityEventCallback onActivityEventCallback;
 
     /**
      * 构造方法
@@ -38,7 +38,7 @@ public class GuidanceFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof OnActivityEventCallback) {
-            OnActivityEventCallback = (OnActivityEventCallback) context;
+            onActivityEventCallback = (OnActivityEventCallback) context;
         }
     }
 
@@ -49,8 +49,8 @@ public class GuidanceFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (activity instanceof OnActivityEventCallback && null == OnActivityEventCallback) {
-            OnActivityEventCallback = (OnActivityEventCallback) activity;
+        if (activity instanceof OnActivityEventCallback && null == onActivityEventCallback) {
+            onActivityEventCallback = (OnActivityEventCallback) activity;
         }
     }
 
@@ -142,9 +142,9 @@ public class GuidanceFragment extends Fragment {
 
         // Refusing here does not decline; it asks the host to show the tip screen, while agreeing
         // is final.
-        tvRefuse.setOnClickListener((btn) -> OnActivityEventCallback.replaceToTip());
+        tvRefuse.setOnClickListener((btn) -> onActivityEventCallback.replaceToTip());
 
-        tvAgree.setOnClickListener((btn) -> OnActivityEventCallback.agreeProtocol());
+        tvAgree.setOnClickListener((btn) -> onActivityEventCallback.agreeProtocol());
 
     }
 
@@ -159,9 +159,9 @@ public class GuidanceFragment extends Fragment {
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
             if (appInfo.metaData == null) return def;
-            Object obj = appInfo.metaData.get(key);
-            if (obj == null) return def;
-            String result = String.valueOf(obj);
+            Object value = appInfo.metaData.get(key);
+            if (value == null) return def;
+            String result = String.valueOf(value);
             return result.startsWith("id=") ? result.substring(3).trim() : result.trim();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

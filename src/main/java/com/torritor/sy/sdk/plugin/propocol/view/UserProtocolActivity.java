@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -205,8 +206,8 @@ public class UserProtocolActivity extends Activity implements OnActivityEventCal
         setContentView(R.layout.wx_lib_protocol_container);
         smallContainer();
         // A color of 0 is fully transparent, so only the sized container shows.
-        this.findViewById(android.R.id.content).setBackgroundColor(0);
-        this.findViewById(R.id.wx_protocol_container_top_view).setBackgroundColor(0);
+        this.findViewById(android.R.id.content).setBackgroundColor(Color.TRANSPARENT);
+        this.findViewById(R.id.wx_protocol_container_top_view).setBackgroundColor(Color.TRANSPARENT);
         // On recreation the framework restores the fragment it already added. Adding it again
         // would stack a second copy.
         if (savedInstanceState == null) {
@@ -222,11 +223,9 @@ public class UserProtocolActivity extends Activity implements OnActivityEventCal
     }
 
     protected void smallContainer() {
-        double wr = isLandscape()
+        smallContainer(isLandscape()
                 ? LANDSCAPE_RATIO
-                : PORTRAIT_RATIO;
-        double rt = rate;
-        smallContainer(wr, rt);
+                : PORTRAIT_RATIO, rate);
     }
 
     protected boolean isLandscape() {
