@@ -62,7 +62,7 @@ public class ConfigFactory implements UtilModule {
     private volatile boolean signVerify = true;
     private boolean isFullScreen = false;
     private boolean isAutoLogin = false;
-    private boolean isUserNewWechatType;
+    private boolean isUseNewWechatType;
     private Integer isFromBoxAuthPage = 0;
     private Integer isBoxAutoLogin = 0;
     private boolean isFromBoxExitPage = false;//是否是从盒子退出页面跳转过来
@@ -306,10 +306,10 @@ public class ConfigFactory implements UtilModule {
     }
 
     public boolean isUseNewWechatType() {
-        return isUserNewWechatType;
+        return isUseNewWechatType;
     }
     public void setIsUseNewWechatType(boolean value) {
-        isUserNewWechatType = value;
+        isUseNewWechatType = value;
     }
 
     public Integer getIsFromBoxAuthPage() { return isFromBoxAuthPage; }

@@ -234,7 +234,7 @@ public class SySDKConfig {
                     public void onResponse(SyResp<Double> data) throws Exception {
                         Log.w(TAG, "getUserChargeSumMoney: " + utilFactory.gson().toJson(data));
 
-                        if (data.getRet().intValue() == 1) {
+                        if (data.getRet() == 1) {
                             Double content = data.getContent();
 
                             // A non-positive sum and a non-success ret both report defaultSumMoney
@@ -335,15 +335,15 @@ public class SySDKConfig {
         }
 
 
-        boolean isError = showFrequency(sySDKConfigRule, SDKConfigType.LEVEL_UP, false, "checkLevleUpCorpWechat: the today pase isError-->");
+        boolean isShow = showFrequency(sySDKConfigRule, SDKConfigType.LEVEL_UP, false, "checkLevleUpCorpWechat: the today pase isError-->");
 
         // The show is recorded only when the popup will be shown.
-        if (isError) {
+        if (isShow) {
             //需要弹窗,需要记录弹窗的时间和状态
             saveShowInfo2SP(SDKConfigType.LEVEL_UP, sySDKConfigRule.getLastRuleUpdateTime());
         }
 
-        return isError;
+        return isShow;
     }
 
 
@@ -395,14 +395,14 @@ public class SySDKConfig {
 
         // For any other target value, isToastShow stays false and is used only when the frequency
         // is not 1, 2 or 3.
-        boolean isError = showFrequency(sySDKConfigRule, SDKConfigType.LOGIN, isToastShow, "checkLoginCorpWechat: the day pase isError-->");
+        boolean isShow = showFrequency(sySDKConfigRule, SDKConfigType.LOGIN, isToastShow, "checkLoginCorpWechat: the day pase isError-->");
 
-        if (isError) {
+        if (isShow) {
             //需要弹窗,需要记录弹窗的时间和状态
             saveShowInfo2SP(SDKConfigType.LOGIN, sySDKConfigRule.getLastRuleUpdateTime());
         }
 
-        return isError;
+        return isShow;
     }
 
 
@@ -426,9 +426,7 @@ public class SySDKConfig {
 
         // This check records nothing. The show is stored only by checkPaySuccessCorpWechatSecond
         // once the amount qualifies.
-        boolean isError = showFrequency(sySDKConfigRule, SDKConfigType.PAY_SUCCESS, true, "checkLoginCorpWechat: the day pase isError-->");
-
-        return isError;
+        return showFrequency(sySDKConfigRule, SDKConfigType.PAY_SUCCESS, true, "checkLoginCorpWechat: the day pase isError-->");
     }
 
     /**
@@ -444,14 +442,14 @@ public class SySDKConfig {
         SySDKConfigRule rule = SyGlobalUtils.syUtil().gson().from(spData, SySDKConfigRule.class);
 
         // The threshold comparison is inclusive: a threshold of 100 passes at exactly 100.
-        boolean isError = (rule.getThreshold()) <= sumMoney;
+        boolean isShow = rule.getThreshold() <= sumMoney;
 
-        if (isError) {
+        if (isShow) {
 
             saveShowInfo2SP(SDKConfigType.PAY_SUCCESS, rule.getLastRuleUpdateTime());
         }
 
-        return isError;
+        return isShow;
 
     }
 
@@ -507,10 +505,8 @@ public class SySDKConfig {
     private boolean showFrequency(SySDKConfigRule rule, SDKConfigType type, boolean default_value, String errorMessage) {
 
 
-        // This local boolean shadows the String field of the same name, so the stored show-date
-        // fallback must be read as this.defaultDate. The starting value, default_value, only
-        // survives when showFrequency is not 1, 2 or 3.
-        boolean defaultDate = default_value;
+        // The starting value, default_value, only survives when showFrequency is not 1, 2 or 3.
+        boolean isShow = default_value;
 
         long beginTime = Utils.SyDate.time2Stamp(rule.getEffectiveTimeBegin());
         long endTime = Utils.SyDate.time2Stamp(rule.getEffectiveTimeEnd());
@@ -543,12 +539,12 @@ public class SySDKConfig {
 
             } else {
                 clearShowInfo2SP(type);
-                defaultDate = true;
+                isShow = true;
             }
 
         } else if (2 == rule.getShowFrequency()) {
             // Frequency 2 shows on every check that reaches here.
-            defaultDate = true;
+            isShow = true;
         } else if (3 == rule.getShowFrequency()) {
 
             //一天内弹出一次，再次弹出的话校验是否已经弹出，是否和记录的弹窗时间是同一天
@@ -556,30 +552,30 @@ public class SySDKConfig {
             try {
                 // Frequency 3 shows once per calendar day. An unset date falls back to the
                 // defaultDate field, and a date isToday cannot handle also counts as "show".
-                defaultDate = !Utils.SyDate.isToday(showDate);
+                isShow = !Utils.SyDate.isToday(showDate);
             } catch (Exception e) {
 
                 Log.e(TAG, errorMessage + e);
-                defaultDate = true;
+                isShow = true;
             }
 
         }
 
 
-        return defaultDate;
+        return isShow;
 
     }
 
     //保存规则弹出之后，存储时间信息到sp
-    private void saveShowInfo2SP(SDKConfigType spKey, String lastTime) {
+    private void saveShowInfo2SP(SDKConfigType type, String lastTime) {
 
         String nowTime = Utils.date().formatDay();
 
         SharedPreferences.Editor edit = getSp().edit();
-        edit.putBoolean(spKey(spKey, sp_isShow), true);
-        edit.putString(spKey(spKey, sp_showDate), nowTime);
+        edit.putBoolean(spKey(type, sp_isShow), true);
+        edit.putString(spKey(type, sp_showDate), nowTime);
         // Null or empty update times are stored as "".
-        edit.putString(spKey(spKey, sp_lastRuleUpdateTime), TextUtils.isEmpty(lastTime) ? "" : lastTime);
+        edit.putString(spKey(type, sp_lastRuleUpdateTime), TextUtils.isEmpty(lastTime) ? "" : lastTime);
         edit.apply();
 
     }

@@ -92,7 +92,7 @@ public class SyUrlConfig {
                             return;
                         }
                         // A non-success ret is raised as SyException carrying the server message.
-                        if (data.getRet().intValue() != 1) {
+                        if (data.getRet() != 1) {
                             throw new SyException(data.getMsg());
                         }
                         //获取返回实体
@@ -133,16 +133,16 @@ public class SyUrlConfig {
      * 存入
      *
      * @param meta
-     * @param url
+     * @param type
      */
-    public void put(String meta, URLType url) {
+    public void put(String meta, URLType type) {
         // Empty or missing meta-data is ignored and leaves the stored value unchanged.
         String data = utilFactory.activity().getMetaData(meta);
         if (TextUtils.isEmpty(data)) {
             return;
         }
-        put(url, data);
-        Log.d(TAG, "put: 设置URL" + url + " 为：" + data);
+        put(type, data);
+        Log.d(TAG, "put: 设置URL" + type + " 为：" + data);
     }
 
     /**
@@ -167,14 +167,14 @@ public class SyUrlConfig {
     public String get(URLType type) {
         // getDefault is evaluated only when no URL is stored, so a missing host throws
         // WebUrlConfigException only then.
-        String string = getSp().getString(type.toSpKey(), null);
-        if (string == null) string = getDefault(type);
+        String url = getSp().getString(type.toSpKey(), null);
+        if (url == null) url = getDefault(type);
         // suffixParams is appended only for LOGIN under third-platform support. The '?' test skips
         // URLs that already carry a query.
-        if (URLType.LOGIN == type && configFactory.getAppMarketConfig().isSupportThirdPlatform() && !string.contains("?")) {
-            string += configFactory.getAppMarketConfig().suffixParams();
+        if (URLType.LOGIN == type && configFactory.getAppMarketConfig().isSupportThirdPlatform() && !url.contains("?")) {
+            url += configFactory.getAppMarketConfig().suffixParams();
         }
-        return string;
+        return url;
     }
 
     public void remove(URLType type) {

@@ -78,21 +78,21 @@ public abstract class AbstractSDKFactory implements UtilFactory {
      * subclass implementations must not rely on them.
      */
     public AbstractSDKFactory() {
-        SyGlobalUtils syUtil = SyGlobalUtils.instance();
+        SyGlobalUtils globalUtils = SyGlobalUtils.instance();
         // The factory itself is registered first, before any of its parts.
-        syUtil.registerUtil(UtilFactory.class, this);
+        globalUtils.registerUtil(UtilFactory.class, this);
         // Second call during construction; its result is not stored.
         configParams();
-        syUtil.registerUtil(WebRequestFactory.class, webRequestFactory);
-        syUtil.registerUtil(PermissionFactory.class, permissionFactory);
-        syUtil.registerUtil(SyActivityUtilFactory.class, syActivityFactory);
-        syUtil.registerUtil(SystemFactory.class, systemFactory);
-        syUtil.registerUtil(BaseMessageFactory.class, baseMessageFactory);
-        syUtil.registerUtil(GsonFactory.class, gsonFactory);
-        syUtil.registerUtil(AsyncFactory.class, asyncFactory);
+        globalUtils.registerUtil(WebRequestFactory.class, webRequestFactory);
+        globalUtils.registerUtil(PermissionFactory.class, permissionFactory);
+        globalUtils.registerUtil(SyActivityUtilFactory.class, syActivityFactory);
+        globalUtils.registerUtil(SystemFactory.class, systemFactory);
+        globalUtils.registerUtil(BaseMessageFactory.class, baseMessageFactory);
+        globalUtils.registerUtil(GsonFactory.class, gsonFactory);
+        globalUtils.registerUtil(AsyncFactory.class, asyncFactory);
         // All utilities are registered before modules run constructorInit(), so a module can look
         // any of them up from SyGlobalUtils.
-        syUtil.setInitRegister(initRegister);
+        globalUtils.setInitRegister(initRegister);
         // 渠道信息的获取
         ChannelMessage.instance().setUtilFactory(this);
         // 自定义oaid

@@ -28,8 +28,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import javax.crypto.spec.IvParameterSpec;
-
 import retrofit2.Call;
 
 /**
@@ -155,10 +153,9 @@ public class AppMarket {
                 String userName = message.getAccountId();
                 String password = message.getPassword();
                 String appSecret = syUtil.base().appSecret();
-                IvParameterSpec parameterSpec = new IvParameterSpec(new byte[]{0, 0, 0, 0, 0, 0, 0, 0});
-                String token = appSecret.substring(0, 8);
-                byte[] vp = Utils.Base64.decode(password);
-                byte[] byteArray = Safe.des().decrypt(vp, token.getBytes(StandardCharsets.UTF_8));
+                String desKey = appSecret.substring(0, 8);
+                byte[] encryptedPassword = Utils.Base64.decode(password);
+                byte[] byteArray = Safe.des().decrypt(encryptedPassword, desKey.getBytes(StandardCharsets.UTF_8));
                 String pas = new String(byteArray, StandardCharsets.UTF_8);
                 pas = Utils.md5(pas + Utils.md5(pas));
                 SyWebThirdLoginMsg thirdLoginMsg = new SyWebThirdLoginMsg()

@@ -66,14 +66,14 @@ public class CustomOaid {
     /**
      * 构建类名和方法名
      */
-    private static final String ABSTRACT_CLASS_NAME = "com.torritor.sy.sdk.plugin.custom.oaid.CustomOaidPluginSingle";
+    private static final String CLASS_NAME = "com.torritor.sy.sdk.plugin.custom.oaid.CustomOaidPluginSingle";
     public static final String INSTANCE_METHOD = "getInstance";
 
     /**
      * OAID校验Pattern（静态编译，提升性能）
      */
     private static final Pattern OAID_PATTERN = Pattern.compile("[0\\-_]+");
-    private static final String[] validOaidList = new String[]{"null", "unknown", "nooaid"};
+    private static final String[] invalidOaidList = new String[]{"null", "unknown", "nooaid"};
 
     /**
      * SP缓存key定义
@@ -107,7 +107,7 @@ public class CustomOaid {
 
             // 执行插件发现和初始化
             try {
-                Class<?> clazz = Class.forName(ABSTRACT_CLASS_NAME);
+                Class<?> clazz = Class.forName(CLASS_NAME);
                 // getInstance must be static and take no arguments, because invoke(null) passes no
                 // receiver.
                 instance = (CustomOaidPlugin) clazz.getMethod(INSTANCE_METHOD).invoke(null);
@@ -152,7 +152,7 @@ public class CustomOaid {
         // isAvailable. Any reflection failure or plugin exception yields false.
         boolean isLive = false;
         try {
-            Class<?> clazz = Class.forName(ABSTRACT_CLASS_NAME);
+            Class<?> clazz = Class.forName(CLASS_NAME);
             Object o = clazz.getMethod(INSTANCE_METHOD).invoke(null);
             if (o != null && o instanceof CustomOaidPlugin) {
                 // 关键：检查插件是否可用
@@ -232,7 +232,7 @@ public class CustomOaid {
             return false;
         }
 
-        for (String s : validOaidList) {
+        for (String s : invalidOaidList) {
             if (s.equalsIgnoreCase(oaid)) {
                 return false;
             }
