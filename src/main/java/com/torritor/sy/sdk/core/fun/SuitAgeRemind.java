@@ -145,14 +145,14 @@ public class SuitAgeRemind implements SuitAgeRemindEvent {
                             Log.d(TAG, "onResponse: null == resp");
                             return;
                         }
-                        String content1 = content.getContent();
+                        String remindText = content.getContent();
                         Integer status = content.getStatus();
                         Integer suitAge = content.getSuitAge();
                         // Only status 1 shows the badge. The age is passed unchanged, and
                         // showSuitAge drops unsupported values. The answer comes on a network
                         // thread, so the badge is added on the main thread.
                         if (1 == status) {
-                            SyGlobalUtils.syUtil().mainUiHandler().post(() -> showSuitAge(activity, suitAge, content1));
+                            SyGlobalUtils.syUtil().mainUiHandler().post(() -> showSuitAge(activity, suitAge, remindText));
                         }
                     }
                 });

@@ -75,11 +75,11 @@ public class Config {
 
         String forceIcoUrl = null;
         boolean forceRemind = false;
-        boolean forceNoMax = false;
+        boolean weakRemind = false;
         if (null != forceRemindConfig) {
             // The weak-remind flag is read even when force remind is off. It reaches only the
             // default icon's third argument.
-            forceNoMax = forceRemindConfig.isWeakRemind();
+            weakRemind = forceRemindConfig.isWeakRemind();
             forceRemind = forceRemindConfig.isForceRemind();
             if (forceRemind) {
                 forceIcoUrl = forceRemindConfig.getIconUrl();
@@ -163,7 +163,7 @@ public class Config {
         result.iconMake(
                 false,
                 null,
-                forceNoMax,
+                weakRemind,
                 v -> onClick(v, "")
         );
     }

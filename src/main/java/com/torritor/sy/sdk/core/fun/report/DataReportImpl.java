@@ -87,18 +87,18 @@ public class DataReportImpl implements DataReport, DataReportEvent {
 
       @Override
       public void run() {
-        Semaphore s = new Semaphore(0);
+        Semaphore lookupDone = new Semaphore(0);
         BaseMessageFactory base = utilFactory.base();
-        long st = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         Log.i(TAG, "outerNetIp active");
         SyGlobalUtils.syUtil().outerNetIp(ip -> {
-          Log.i(TAG, "outerNetIp time: " + (System.currentTimeMillis() - st) / 1000f);
+          Log.i(TAG, "outerNetIp time: " + (System.currentTimeMillis() - startTime) / 1000f);
           utilFactory.async().uiThread(new Runnable() {
             @Override
             public void run() {
               base.syncOAID(oaid -> {
-                Log.i(TAG, "outerNetIp syncOAID time: " + (System.currentTimeMillis() - st) / 1000f);
-                s.release();
+                Log.i(TAG, "outerNetIp syncOAID time: " + (System.currentTimeMillis() - startTime) / 1000f);
+                lookupDone.release();
                 if (!isReq.compareAndSet(false, true)) return;
                 requestActive(activity);
               });
@@ -108,7 +108,7 @@ public class DataReportImpl implements DataReport, DataReportEvent {
 
         // activate anyway if the IP / OAID lookup takes longer than 10 seconds
         try {
-          if (s.tryAcquire(10, TimeUnit.SECONDS) || !isReq.compareAndSet(false, true)) {
+          if (lookupDone.tryAcquire(10, TimeUnit.SECONDS) || !isReq.compareAndSet(false, true)) {
             return;
           }
           requestActive(activity);
@@ -129,18 +129,18 @@ public class DataReportImpl implements DataReport, DataReportEvent {
     isAttribute = true;
     SyGlobalUtils.config().setEventTime(System.currentTimeMillis());
     SyHandler.getUi().post(() -> {
-      BaseMessageFactory b = utilFactory.base();
+      BaseMessageFactory base = utilFactory.base();
       WebRequestFactory web = utilFactory.http();
       SyActivityFactory activityFactory = utilFactory.activity();
 
       times++;
       SyActiveReq entity = new SyActiveReq()
         .setWhat("attribute")
-        .setAppId(b.appKey())
+        .setAppId(base.appKey())
         .setDeviceId(getDeviceId())
         .setBundleId(activity.getPackageName())
-        .setChannelId(b.channelId())
-        .setUuid(b.oaIdForUUID())
+        .setChannelId(base.channelId())
+        .setUuid(base.oaIdForUUID())
         .setDeviceType(Build.MODEL)
         .setInIp(web.ip())
         .setTablet(activityFactory.isPad())
@@ -148,20 +148,20 @@ public class DataReportImpl implements DataReport, DataReportEvent {
         .setOp(web.getOperator())
         .setOsVersion(Build.VERSION.RELEASE)
         .setWifiName("default")
-        .setAndroidId(b.androidId())
+        .setAndroidId(base.androidId())
         .setIdfv("null")
         .setMac("null")
         .setOs("android")
-        .setOaid(b.oaid())
-        .setAndroidUuid(b.localUUID())
-        .setImei(b.imei())
-        .setJhChannel(b.channelId())
-        .setAndroidId2(b.androidId())
-        .setAppKey(b.appKey())
+        .setOaid(base.oaid())
+        .setAndroidUuid(base.localUUID())
+        .setImei(base.imei())
+        .setJhChannel(base.channelId())
+        .setAndroidId2(base.androidId())
+        .setAppKey(base.appKey())
         .setIntervalEvent(String.valueOf(ReportEnum.LOGIN_PERSON_INFO_PROTECT))
         .setIntervalTime((int) (System.currentTimeMillis() - SyGlobalUtils.config().getEventTime()))
-        .setExtraData(b.getExtraData())
-        .setAppkeyVersionCode(b.appKeyVersion());
+        .setExtraData(base.getExtraData())
+        .setAppkeyVersionCode(base.appKeyVersion());
 
       Log.w(TAG, "requestActive: " + GsonUtils.toJson(entity));
       web.log().active(entity).enqueue(new EntityCallback<ResponseBody>() {
@@ -326,17 +326,17 @@ public class DataReportImpl implements DataReport, DataReportEvent {
   private void tutorialFinish(RoleMessage roleMessage) {
     HashMap<String, String> commonInfo = getCommonInfo(roleMessage);
 
-    BaseMessageFactory b = utilFactory.base();
+    BaseMessageFactory base = utilFactory.base();
     SyActivityFactory activityFactory = utilFactory.activity();
     WebRequestFactory web = utilFactory.http();
 
     SyActiveReq entity = new SyActiveReq()
             .setWhat("attribute")
-            .setAppId(b.appKey())
+            .setAppId(base.appKey())
             .setDeviceId(getDeviceId())
             .setBundleId(activityFactory.getCurrentValidActivity().getPackageName())
-            .setChannelId(b.channelId())
-            .setUuid(b.oaIdForUUID())
+            .setChannelId(base.channelId())
+            .setUuid(base.oaIdForUUID())
             .setDeviceType(Build.MODEL)
             .setInIp(web.ip())
             .setTablet(activityFactory.isPad())
@@ -344,18 +344,18 @@ public class DataReportImpl implements DataReport, DataReportEvent {
             .setOp(web.getOperator())
             .setOsVersion(Build.VERSION.RELEASE)
             .setWifiName("default")
-            .setAndroidId(b.androidId())
+            .setAndroidId(base.androidId())
             .setIdfv("null")
             .setMac("null")
             .setOs("android")
-            .setOaid(b.oaid())
-            .setAndroidUuid(b.localUUID())
-            .setImei(b.imei())
-            .setJhChannel(b.channelId())
-            .setAndroidId2(b.androidId())
-            .setAppKey(b.appKey())
-            .setExtraData(b.getExtraData())
-            .setAppkeyVersionCode(b.appKeyVersion())
+            .setOaid(base.oaid())
+            .setAndroidUuid(base.localUUID())
+            .setImei(base.imei())
+            .setJhChannel(base.channelId())
+            .setAndroidId2(base.androidId())
+            .setAppKey(base.appKey())
+            .setExtraData(base.getExtraData())
+            .setAppkeyVersionCode(base.appKeyVersion())
             .setUserId(String.valueOf(utilFactory.config().getUserId()))
             .setUserName(utilFactory.config().getUserInfo().getUserName());
 
@@ -420,8 +420,8 @@ public class DataReportImpl implements DataReport, DataReportEvent {
   public void floatBallReport(Context context, ReportEnum event, Map<String, Object> map) {
 
     SyWebInit.ExtraDataBean extraDataBean = SyWebInit.ExtraDataBean.make(context);
-    String json1 = utilFactory.gson().toJson(extraDataBean);
-    String json = utilFactory.gson().toJson(map);
+    String clientExtraJson = utilFactory.gson().toJson(extraDataBean);
+    String extraJson = utilFactory.gson().toJson(map);
     SyReportActivityShowReq req = new SyReportActivityShowReq()
             .setEvent(event.name())
             .setDeviceId(utilFactory.base().deviceId())
@@ -430,8 +430,8 @@ public class DataReportImpl implements DataReport, DataReportEvent {
             .setOs("android")
             .setSystemVersion(Build.VERSION.RELEASE)
             .setUserId(String.valueOf(utilFactory.config().getUserId()))
-            .setExtraData(json)
-            .setClientExtraData(json1);
+            .setExtraData(extraJson)
+            .setClientExtraData(clientExtraJson);
 
     Log.w(TAG, "floatBallReport: " + utilFactory.gson().toJson(req));
     utilFactory.http().sy().reportActivityShow(req).enqueue(new EntityCallback<ResponseBody>() {
@@ -480,8 +480,8 @@ public class DataReportImpl implements DataReport, DataReportEvent {
     }
     SyGlobalUtils.config().setEventTime(System.currentTimeMillis());
     SyWebInit.ExtraDataBean extraDataBean = isAttribute() ? SyWebInit.ExtraDataBean.make(context) : null;
-    String json1 = utilFactory.gson().toJson(extraDataBean);
-    String json = utilFactory.gson().toJson(map);
+    String clientExtraJson = utilFactory.gson().toJson(extraDataBean);
+    String extraJson = utilFactory.gson().toJson(map);
     SyReportActivityShowReq req = new SyReportActivityShowReq()
             .setEvent(event.name())
             .setDeviceId(isAttribute() ? utilFactory.base().deviceId() : "unknown")
@@ -490,8 +490,8 @@ public class DataReportImpl implements DataReport, DataReportEvent {
             .setOs("android")
             .setSystemVersion(Build.VERSION.RELEASE)
             .setUserId(String.valueOf(utilFactory.config().getUserId()))
-            .setExtraData(json)
-            .setClientExtraData(json1);
+            .setExtraData(extraJson)
+            .setClientExtraData(clientExtraJson);
 
     Log.w(TAG, "gameEvent: " + utilFactory.gson().toJson(req));
     utilFactory.http().sy().reportActivityShow(req).enqueue(new EntityCallback<ResponseBody>() {
@@ -522,9 +522,9 @@ public class DataReportImpl implements DataReport, DataReportEvent {
     commonInfo.put("level", String.valueOf(Utils.notNull(roleMessage.getLevel(), 0)));
     commonInfo.put("guild", Utils.notNull(roleMessage.getGuild(), ""));
     commonInfo.put("money", String.valueOf(Utils.notNull(roleMessage.getMoney(), BigDecimal.ZERO)));
-    commonInfo.put("battlePower", String.valueOf((Object) Utils.notNull(roleMessage.getBattlePower(),"")));
-    commonInfo.put("totalRecharge", String.valueOf((Object) Utils.notNull(roleMessage.getTotalRecharge(),"")));
-    commonInfo.put("vipLevel", String.valueOf((Object) Utils.notNull(roleMessage.getVipLevel(),"")));
+    commonInfo.put("battlePower", String.valueOf(Utils.notNull(roleMessage.getBattlePower(),"")));
+    commonInfo.put("totalRecharge", String.valueOf(Utils.notNull(roleMessage.getTotalRecharge(),"")));
+    commonInfo.put("vipLevel", String.valueOf(Utils.notNull(roleMessage.getVipLevel(),"")));
     if (roleMessage.getServerCreatedTime() != null) {
       commonInfo.put("serverCreatedTime", String.valueOf(roleMessage.getServerCreatedTime().getTime() / 1000));
     }
@@ -594,35 +594,35 @@ public class DataReportImpl implements DataReport, DataReportEvent {
   }
 
   private HashMap<String, String> getCommonInfo(RoleMessage mRoleMessage) {
-    BaseMessageFactory b = utilFactory.base();
+    BaseMessageFactory base = utilFactory.base();
     WebRequestFactory web = utilFactory.http();
-    SyUserInfo uesrInfo = utilFactory.config().getUserInfo();
+    SyUserInfo userInfo = utilFactory.config().getUserInfo();
 
     HashMap<String, String> map = new HashMap<>();
-    map.put("device_id", b.deviceId());//设备ID
-    map.put("device_id_second", b.androidId()); // 设备唯一标识
+    map.put("device_id", base.deviceId());//设备ID
+    map.put("device_id_second", base.androidId()); // 设备唯一标识
     map.put("device_type", Build.MODEL); // 设备型号
     map.put("network", web.netWorkType()); // 网络类型
     map.put("op", web.getOperator()); // 运营商代码
     map.put("os", "android");  // 标识安卓设备
     map.put("osversion", Build.VERSION.RELEASE); // 设备系统版本
     map.put("device_time", String.valueOf(System.currentTimeMillis() / 1000)); // 时间戳，精确到秒
-    map.put("appkey", b.appKey()); // 应用key
-    map.put("game_version", b.getAppVersionName());
-    map.put("sdk_version", b.getSdkVersion());
+    map.put("appkey", base.appKey()); // 应用key
+    map.put("game_version", base.getAppVersionName());
+    map.put("sdk_version", base.getSdkVersion());
     map.put("appkey_version_code", utilFactory.base().appKeyVersion());
-    if (uesrInfo != null) {
-      map.put("user_id", String.valueOf(uesrInfo.getUserId())); // 登录用户ID
+    if (userInfo != null) {
+      map.put("user_id", String.valueOf(userInfo.getUserId())); // 登录用户ID
     }
-    String channelId = b.channelId();
-    String androidId = b.androidId();
+    String channelId = base.channelId();
+    String androidId = base.androidId();
     Map<String, String> extraDataMap = utilFactory.base().getExtraDataMap();
-    extraDataMap.put("android_uuid", b.localUUID()); // 本地生成的localUUID
-    extraDataMap.put("oaid", b.oaid());
-    extraDataMap.put("imei", b.imei());
+    extraDataMap.put("android_uuid", base.localUUID()); // 本地生成的localUUID
+    extraDataMap.put("oaid", base.oaid());
+    extraDataMap.put("imei", base.imei());
     extraDataMap.put("jh_channel", TextUtils.isEmpty(channelId) ? "" : channelId); // 渠道信息
     extraDataMap.put("android_id", TextUtils.isEmpty(androidId) ? "" : androidId);
-    extraDataMap.put("appkey", b.appKey());
+    extraDataMap.put("appkey", base.appKey());
     extraDataMap.put("client_ip", web.outerNetIp());
     extraDataMap.put("device_brand", DeviceUtils.getManufacturer()); // 设备品牌
     map.put("extra_data", utilFactory.gson().toJson(extraDataMap)); // 附加数据的Json字符串
@@ -644,11 +644,11 @@ public class DataReportImpl implements DataReport, DataReportEvent {
   }
 
   private void roleChange(RoleMessage mRoleMessage) {
-    SyUserInfo uesrInfo = utilFactory.config().getUserInfo();
-    String te = utilFactory.base().getExtraData();
-    Log.d(TAG, "roleChange: " + te);
+    SyUserInfo userInfo = utilFactory.config().getUserInfo();
+    String extraData = utilFactory.base().getExtraData();
+    Log.d(TAG, "roleChange: " + extraData);
     SyUpdateReportReq syUpdateReportReq = new SyUpdateReportReq()
-      .setUserId(uesrInfo.getUserId())
+      .setUserId(userInfo.getUserId())
       .setAppKey(utilFactory.base().appKey())
       .setServerId(mRoleMessage.getServerId())
       .setServerName(mRoleMessage.getServerName())
@@ -657,15 +657,15 @@ public class DataReportImpl implements DataReport, DataReportEvent {
       .setRoleLevel(mRoleMessage.getLevel())
       .setGuild(mRoleMessage.getGuild())
       .setMoney(mRoleMessage.getMoney())
-      .setAccessToken(uesrInfo.getAccessToken())
+      .setAccessToken(userInfo.getAccessToken())
       .setDeviceId(utilFactory.base().deviceId())
       .setDeviceIdSecond(utilFactory.base().androidId())
-      .setDeviceType(android.os.Build.MODEL)
+      .setDeviceType(Build.MODEL)
       .setNetwork(utilFactory.http().netWorkType())
       .setDeviceTime(System.currentTimeMillis())
       .setGameVersion(utilFactory.base().getAppVersionName())
       .setAppkeyVersionCode(utilFactory.base().appKeyVersion())
-      .setExtraData(te)
+      .setExtraData(extraData)
       .setVipLevel(mRoleMessage.getVipLevel());
     utilFactory.http().sy().roleMessageReport(syUpdateReportReq)
       .enqueue(new EntityCallback<SyResp<List<String>>>() {
@@ -683,35 +683,35 @@ public class DataReportImpl implements DataReport, DataReportEvent {
       });
   }
 
-  private void getCommonInfoForGameEvent(HashMap<String, Object> map) {
-    BaseMessageFactory b = utilFactory.base();
+  private void putCommonInfoForGameEvent(HashMap<String, Object> map) {
+    BaseMessageFactory base = utilFactory.base();
     SyActivityFactory activityFactory = utilFactory.activity();
     WebRequestFactory web = utilFactory.http();
-    SyUserInfo uesrInfo = utilFactory.config().getUserInfo();
+    SyUserInfo userInfo = utilFactory.config().getUserInfo();
 
     String xxGameIdName = utilFactory.metaDataName().fxGameIdName();
     String metaData = activityFactory.getMetaData(xxGameIdName, "null");
     map.put("platform", "wanxin");
-    map.put("appid", b.appKey());
+    map.put("appid", base.appKey());
     map.put("xx_game_id", metaData);
-    map.put("unique_id", b.localUUID());
-    map.put("user_id", uesrInfo != null ? String.valueOf(uesrInfo.getUserId()) : "null");
+    map.put("unique_id", base.localUUID());
+    map.put("user_id", userInfo != null ? String.valueOf(userInfo.getUserId()) : "null");
     map.put("os", "android");
     map.put("device_type", Build.MODEL);
     map.put("onip", web.outerNetIp());
-    map.put("sdkversion", b.getSdkVersion());
-    map.put("oaid", b.oaid());
-    map.put("androidid", b.androidId());
-    map.put("imei", b.imei());
+    map.put("sdkversion", base.getSdkVersion());
+    map.put("oaid", base.oaid());
+    map.put("androidid", base.androidId());
+    map.put("imei", base.imei());
     map.put("idfa", "null");
     map.put("idfv", "null");
 
     if (!map.containsKey("ext_json")) {
-      HashMap<String, String> map1 = new HashMap<>();
-      map1.put("null", "null");
-      HashMap<String, Object> map2 = new HashMap<>();
-      map2.put("ext_attribute", map1);
-      map.put("ext_json", utilFactory.gson().toJson(map2));
+      HashMap<String, String> extAttribute = new HashMap<>();
+      extAttribute.put("null", "null");
+      HashMap<String, Object> extJson = new HashMap<>();
+      extJson.put("ext_attribute", extAttribute);
+      map.put("ext_json", utilFactory.gson().toJson(extJson));
     }
     Object eventObj = map.get("event");
     String event = String.valueOf((eventObj instanceof String) ? eventObj : "null");
@@ -720,15 +720,15 @@ public class DataReportImpl implements DataReport, DataReportEvent {
     sign
       .append("platform=wanxin")
       .append("&event=").append(event)
-      .append("&appid=").append(b.appKey())
+      .append("&appid=").append(base.appKey())
       .append("&xx_game_id=").append(metaData)
-      .append("&unique_id=").append(b.localUUID())
-      .append(KYE_BEHAVIOR_SIGN);
+      .append("&unique_id=").append(base.localUUID())
+      .append(KEY_BEHAVIOR_SIGN);
     map.put("sign", Utils.md5(sign.toString()));
 
   }
 
-  private static final String KYE_BEHAVIOR_SIGN = "SIGN_SALT_PLACEHOLDER";
+  private static final String KEY_BEHAVIOR_SIGN = "SIGN_SALT_PLACEHOLDER";
 
   @Override
   public void reportGameBehaviorEvent(HashMap<String, Object> map) {
@@ -741,11 +741,11 @@ public class DataReportImpl implements DataReport, DataReportEvent {
       final Object event = map.get("event");
       Log.d(TAG, "reportGameBehaviorEvent " + event + ", attempt: " + (attempt + 1));
       try {
-        BaseMessageFactory b = utilFactory.base();
+        BaseMessageFactory base = utilFactory.base();
         HashMap<String, String> reportMap = new HashMap<>();
-        getCommonInfoForGameEvent(map);
+        putCommonInfoForGameEvent(map);
         String json = utilFactory.gson().toJson(map);
-        reportMap.put("appid", b.appKey());
+        reportMap.put("appid", base.appKey());
         reportMap.put("data", encrypt(json, KEY_BEHAVIOR_SECRET));
 
         utilFactory.http().report().reportBehaviorEvent(reportMap).enqueue(new EntityCallback<ResponseBody>() {
@@ -759,7 +759,7 @@ public class DataReportImpl implements DataReport, DataReportEvent {
             super.onFailure(call, t);
             Log.e(TAG, "reportGameBehaviorEvent onFailure: " + event + ", attempt: " + (attempt + 1));
             if (attempt < MAX_BEHAVIOR_REPORT_TIMES - 1) {
-              behaviorReportExecutor.schedule(() -> _reportGameBehaviorEvent(map, attempt + 1), 1, java.util.concurrent.TimeUnit.SECONDS);
+              behaviorReportExecutor.schedule(() -> _reportGameBehaviorEvent(map, attempt + 1), 1, TimeUnit.SECONDS);
             } else {
               Log.e(TAG, "reportGameBehaviorEvent failed after " + MAX_BEHAVIOR_REPORT_TIMES + " attempts for event: " + event);
             }

@@ -91,7 +91,7 @@ public class InnerAdModuleImpl implements StimulateAdApi, ApplicationInit, Inner
                 if (TextUtils.isEmpty(params.getCpTradeSn())) {
                     params.setCpTradeSn(this.orderSn);
                 }
-                loadInnerAd(activity, params, (act, p, s) -> showStimulateAdForSDK(act, p, s, listener));
+                loadInnerAd(activity, params, (act, p, orderSn) -> showStimulateAdForSDK(act, p, orderSn, listener));
             }
         });
     }
@@ -111,10 +111,10 @@ public class InnerAdModuleImpl implements StimulateAdApi, ApplicationInit, Inner
             return;
         }
         params.setUserId(String.valueOf(utilFactory.config().getUserId()));
-        loadInnerAd(activity, params, (act, p, s) -> {
-            Log.d(TAG, String.format("preloadStimulateAd: 去缓存 :%s  orderSn: %s", p.getAdCodeId(), s));
-            recordCacheOrder(s);
-            innerAdPlugin.preload(act, p, s);
+        loadInnerAd(activity, params, (act, p, orderSn) -> {
+            Log.d(TAG, String.format("preloadStimulateAd: 去缓存 :%s  orderSn: %s", p.getAdCodeId(), orderSn));
+            recordCacheOrder(orderSn);
+            innerAdPlugin.preload(act, p, orderSn);
         });
     }
 
@@ -126,8 +126,8 @@ public class InnerAdModuleImpl implements StimulateAdApi, ApplicationInit, Inner
         return InnerAD.isInstance();
     }
 
-    private void showStimulateAdForSDK(Activity activity, RequestParams params, String s, OnInnerAdPlayFinishListener listener) {
-        innerAdPlugin.loadRewardAdVideo(activity, params, s, listener);
+    private void showStimulateAdForSDK(Activity activity, RequestParams params, String orderSn, OnInnerAdPlayFinishListener listener) {
+        innerAdPlugin.loadRewardAdVideo(activity, params, orderSn, listener);
     }
 
     private Integer getSDKType() {
@@ -135,7 +135,7 @@ public class InnerAdModuleImpl implements StimulateAdApi, ApplicationInit, Inner
     }
 
     /**
-     * Failed preconditions are passed to showToast, which writes them to the log. checkCallback
+     * Failed preconditions are passed to logCheckFailure, which writes them to the log. checkCallback
      * runs only when the server answers with status 1.
      */
     public void loadInnerAd(Activity activity, RequestParams params, LoadAdBeforeCheckCallback checkCallback) {
@@ -145,27 +145,27 @@ public class InnerAdModuleImpl implements StimulateAdApi, ApplicationInit, Inner
             e.printStackTrace();
         }
         if (!isInstance()) {
-            showToast(activity, "未配置 内置广告 SDK插件");
+            logCheckFailure(activity, "未配置 内置广告 SDK插件");
             return;
         }
         if (!utilFactory.config().isLogin()) {
-            showToast(activity, "未登录");
+            logCheckFailure(activity, "未登录");
             return;
         }
         if (TextUtils.isEmpty(params.getAdCodeId())) {
-            showToast(activity, "必须配置广告Id");
+            logCheckFailure(activity, "必须配置广告Id");
             return;
         }
         if (TextUtils.isEmpty(params.getRewardName()) || params.getRewardAmount() == null || params.getRewardAmount() < 0) {
-            showToast(activity, "必须配置奖励名称和数量");
+            logCheckFailure(activity, "必须配置奖励名称和数量");
         }
         if (!isInit()) {
-            showToast(activity, "需要初始化后才可以调起");
+            logCheckFailure(activity, "需要初始化后才可以调起");
             return;
         }
         String appKey = utilFactory.base().appKey();
         if (TextUtils.isEmpty(appKey)) {
-            showToast(activity, "请在清单文件中配置 SY_APP_KEY 后重试");
+            logCheckFailure(activity, "请在清单文件中配置 SY_APP_KEY 后重试");
             return;
         }
 
@@ -232,8 +232,8 @@ public class InnerAdModuleImpl implements StimulateAdApi, ApplicationInit, Inner
                 });
     }
 
-    private void showToast(Activity activity, String s) {
-        Log.w(TAG, "showStimulateAd: " + s);
+    private void logCheckFailure(Activity activity, String message) {
+        Log.w(TAG, "showStimulateAd: " + message);
     }
 
     @Override

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,7 +37,7 @@ public class SplashPictureFragment extends BaseFragment {
      * .jpeg or .jpg (lowercase only). For example, splashscreen_2_FF0000.png is accepted and
      * splashscreen_2.PNG is not.
      */
-    private static final Pattern PATTERN_COMPILE = Pattern.compile("(splashscreen_)[\\d]+(_([0-9a-fA-F]{6}|[0-9a-fA-F]{8}))?(\\.)((png)|(jpeg)|(jpg))");
+    private static final Pattern PATTERN_FILE_NAME = Pattern.compile("(splashscreen_)[\\d]+(_([0-9a-fA-F]{6}|[0-9a-fA-F]{8}))?(\\.)((png)|(jpeg)|(jpg))");
     /**
      * Pulls out only the index digits, so images are ordered numerically: 2 comes before 10.
      */
@@ -73,9 +72,9 @@ public class SplashPictureFragment extends BaseFragment {
         ImageView imageView = view.findViewById(R.id.sy_splash_iv);
         try {
             AssetManager assets = getResources().getAssets();
-            String[] list = assets.list("splash");
+            String[] names = assets.list("splash");
 
-            List<String> splashFiles = ListUtil.filter(list, p -> PATTERN_COMPILE.matcher(p).matches());
+            List<String> splashFiles = ListUtil.filter(names, name -> PATTERN_FILE_NAME.matcher(name).matches());
 
             // A missing or unreadable asset list, or one with no matching names, ends the splash
             // right away.
@@ -85,31 +84,30 @@ public class SplashPictureFragment extends BaseFragment {
                 return;
             }
 
-            Map<Integer, String> indexToName = ListUtil.toMap(splashFiles, p -> {
-                Matcher matcher = PATTERN_INDEX.matcher(p);
+            Map<Integer, String> indexToName = ListUtil.toMap(splashFiles, name -> {
+                Matcher matcher = PATTERN_INDEX.matcher(name);
                 matcher.find();
                 return Integer.parseInt(matcher.group());
             });
 
-            Set<Integer> keys = indexToName.keySet();
-            List<Integer> toSort = new ArrayList<>(keys);
-            Collections.sort(toSort);
+            List<Integer> indexes = new ArrayList<>(indexToName.keySet());
+            Collections.sort(indexes);
 
             // Tasks are posted in ascending index order. The 3000 ms sleep inside each task is
             // what keeps one image on screen before the next task replaces it, so 3 images take
             // about 9 seconds.
-            for (Integer index : toSort) {
+            for (Integer index : indexes) {
                 handler.post(() -> {
-                    String s = indexToName.get(index);
+                    String name = indexToName.get(index);
                     try {
-                        String path = "splash/" + s;
+                        String path = "splash/" + name;
                         // Decoding runs on the handler thread. If an image fails to open, it is
                         // skipped without the pause.
                         InputStream in = assets.open(path);
                         Bitmap bitmap = BitmapFactory.decodeStream(in);
                         in.close();
 
-                        Matcher matcher = PATTERN_COLOR.matcher(s);
+                        Matcher matcher = PATTERN_COLOR.matcher(name);
                         // Only the view updates are moved to the UI thread.
                         SyGlobalUtils.syUtil().uiThread(() -> {
                             imageView.setImageBitmap(bitmap);
