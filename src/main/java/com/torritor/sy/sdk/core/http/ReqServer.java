@@ -34,12 +34,8 @@ public enum ReqServer {
         // value.
         HashMap<ReqServer, String> result = new HashMap<>();
 
-        ReqServer[] values = values();
-
-        for (ReqServer server : values) {
-            String name = server.name();
-
-            result.put(server, serverHostMap.get(name));
+        for (ReqServer server : values()) {
+            result.put(server, serverHostMap.get(server.name()));
         }
 
         return result;

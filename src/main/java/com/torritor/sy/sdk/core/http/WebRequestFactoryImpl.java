@@ -176,27 +176,27 @@ public class WebRequestFactoryImpl implements WebRequestFactory {
      * map, then ConfigParams. An exception is thrown if none of them is set.
      */
     private String getBaseURL(ReqServer server) {
-        String s = "";
+        String host = "";
         if (utilFactory != null) {
             if (utilFactory.application() != null && server == ReqServer.SY_SERVER) {
-                s = SyHostUtil.getHost(utilFactory.application());
-                Log.d(TAG, "getBaseURL getHost: " + s);
+                host = SyHostUtil.getHost(utilFactory.application());
+                Log.d(TAG, "getBaseURL getHost: " + host);
             }
             Map<String, String> localBusinessHostMap = BusinessHostUtil.getBusinessHost(utilFactory);
-            if (TextUtils.isEmpty(s) && localBusinessHostMap != null && !localBusinessHostMap.isEmpty()) {
+            if (TextUtils.isEmpty(host) && localBusinessHostMap != null && !localBusinessHostMap.isEmpty()) {
                 // The map is keyed by the lower-case enum name, so SY_SERVER is looked up as
                 // "sy_server".
-                s = localBusinessHostMap.get(server.name().toLowerCase());
-                Log.d(TAG, "getBaseURL: " + server + " " + s);
+                host = localBusinessHostMap.get(server.name().toLowerCase());
+                Log.d(TAG, "getBaseURL: " + server + " " + host);
             }
         }
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(host)) {
             Log.e(TAG, "getBaseURL localBusinessHostMap is empty:" + server);//客户端本地没有此业务服务器IP配置数据
-            s = configParams.getServerHost().get(server);
+            host = configParams.getServerHost().get(server);
         }
-        if (TextUtils.isEmpty(s)) throw new RuntimeException("未设置HOST： " + server.name());
-        if (!s.endsWith("/")) s = s + "/";
-        return s;
+        if (TextUtils.isEmpty(host)) throw new RuntimeException("未设置HOST： " + server.name());
+        if (!host.endsWith("/")) host = host + "/";
+        return host;
     }
 
     /**
@@ -341,12 +341,12 @@ public class WebRequestFactoryImpl implements WebRequestFactory {
         String ip = "127.0.0.1";
         try {
             ConnectivityManager cm = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info2 = cm.getActiveNetworkInfo();
-            if (info2 != null && info2.isConnected()) {
+            NetworkInfo activeInfo = cm.getActiveNetworkInfo();
+            if (activeInfo != null && activeInfo.isConnected()) {
                 // On mobile, the last non-loopback IPv4 found across all interfaces wins, since
                 // each match overwrites the previous one. Network types other than mobile and
                 // Wi-Fi keep the loopback default.
-                if (info2.getType() == ConnectivityManager.TYPE_MOBILE) {
+                if (activeInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
                     while (en.hasMoreElements()) {//枚举全部可用网络接口，一般只有一个
                         NetworkInterface intf = en.nextElement();
@@ -359,7 +359,7 @@ public class WebRequestFactoryImpl implements WebRequestFactory {
                             }
                         }
                     }
-                } else if (info2.getType() == ConnectivityManager.TYPE_WIFI) {
+                } else if (activeInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     //获取wifi服务
                     WifiManager wifiManager = (WifiManager) application.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     // 获取ipv4
@@ -431,12 +431,12 @@ public class WebRequestFactoryImpl implements WebRequestFactory {
 
                 Call<SyResp<SyIpV6Resp>> call = Ipv6SupportApi.create().getIpMsg(utilFactory.application().getPackageName());
                 try {
-                    Response<SyResp<SyIpV6Resp>> execute = call.execute();
+                    Response<SyResp<SyIpV6Resp>> response = call.execute();
                     // Any status other than 200 is treated as a failure, even another 2xx.
-                    if (execute.code() == 200) {
-                        entityCallback.onResponse(execute.body());
+                    if (response.code() == 200) {
+                        entityCallback.onResponse(response.body());
                     } else {
-                        entityCallback.onFailure(call, new SyHttpIoException("resp code " + execute.code()));
+                        entityCallback.onFailure(call, new SyHttpIoException("resp code " + response.code()));
                     }
                 } catch (Exception e) {
                     entityCallback.onFailure(call, new SyHttpIoException(e));
@@ -448,17 +448,17 @@ public class WebRequestFactoryImpl implements WebRequestFactory {
     @Override
     public DownloadTool downloadFile(String url, File outFile) {
         if (TextUtils.isEmpty(url)) return null;
-        int utlHash = url.hashCode();
+        int urlHash = url.hashCode();
         // A download for the same URL that is still running is returned as it is, and the outFile
         // of the later call is not used. An entry that has finished is replaced by a new task.
-        DownloadTool downloadTool = downloadMap.get(utlHash);
+        DownloadTool downloadTool = downloadMap.get(urlHash);
         if (downloadTool == null || downloadTool.isDone()) {
             DownloadRunnable runnable = new DownloadRunnable(this, url, outFile);
             // The task removes its own entry when it finishes, so the map only keeps downloads
             // that have not completed.
-            runnable.setOnTaskFinish(() -> downloadMap.remove(utlHash));
+            runnable.setOnTaskFinish(() -> downloadMap.remove(urlHash));
             downloadTool = new DownloadTool(runnable);
-            downloadMap.put(utlHash, downloadTool);
+            downloadMap.put(urlHash, downloadTool);
         }
         return downloadTool;
     }
@@ -488,18 +488,16 @@ public class WebRequestFactoryImpl implements WebRequestFactory {
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            okhttp3.Headers headers = request.headers();
             // add() keeps any existing headers with the same name, so each request carries both
             // the old and the new values. OkHttp throws if any of these values is null.
-            Headers build = headers
+            Headers headers = request.headers()
                     .newBuilder()
                     .add("sy_uuid", baseMessageFactory.localUUID())
                     .add("sy_app_key", baseMessageFactory.appKey())
                     .add("sy_app_secret", baseMessageFactory.appSecret())
                     .build();
 
-            Request build1 = request.newBuilder().headers(build).build();
-            return chain.proceed(build1);
+            return chain.proceed(request.newBuilder().headers(headers).build());
         }
     }
 

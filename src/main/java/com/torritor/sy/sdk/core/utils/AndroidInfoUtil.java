@@ -27,7 +27,7 @@ public class AndroidInfoUtil {
             // receiver argument is ignored.
             Object result = sysproc.getDeclaredMethod("get", String.class).invoke(sysproc, "persist.sys.env.key");
             if (result != null) {
-                if (result instanceof String && "cloud".equals((String) result)) {
+                if (result instanceof String && "cloud".equals(result)) {
                     Log.i(TAG, (String) result);
                     return true;
                 }

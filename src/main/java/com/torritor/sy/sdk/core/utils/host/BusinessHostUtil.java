@@ -25,7 +25,7 @@ public class BusinessHostUtil {
     public static void saveBusinessHost(Map<String, String> busHostMap, Map<ReqServer, String> defaultHostMap, UtilFactory utilFactory) {
         // Returns early only when both maps are null. Two empty maps fall through to the
         // empty-merge check below.
-        if ((busHostMap == null && defaultHostMap == null)) {
+        if (busHostMap == null && defaultHostMap == null) {
             Log.e(TAG, "saveBusinessHost: Both newMap and defaultMap are null or empty");
             return;
         }

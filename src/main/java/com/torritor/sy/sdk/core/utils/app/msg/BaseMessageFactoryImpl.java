@@ -109,7 +109,7 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
         // the error log therefore shows the path that created the proxy, limited to "com.torritor"
         // frames.
         final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        BaseMessageFactory proxy = (BaseMessageFactory) Auto.proxy(BaseMessageFactory.class, (proxy1, method, args) -> {
+        return Auto.proxy(BaseMessageFactory.class, (proxy, method, args) -> {
             Object result = null;
             StringBuilder errLine = new StringBuilder("err_line:");
             try {
@@ -123,21 +123,21 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
                     declaredMethod = BaseMessageFactoryImpl.class.getMethod(method.getName());
                 }
                 if (declaredMethod.isAnnotationPresent(SpCache.class)) {
-                    final SpCache annotation2 = declaredMethod.getAnnotation(SpCache.class);
-                    final String emptyDefault = annotation2.emptyDefault();
-                    final String string = SyGlobalUtils.syUtil().activity().globalSP().getString(annotation2.value(), emptyDefault);
-                    switch (annotation2.type()) {
+                    final SpCache spCache = declaredMethod.getAnnotation(SpCache.class);
+                    final String emptyDefault = spCache.emptyDefault();
+                    final String cachedValue = SyGlobalUtils.syUtil().activity().globalSP().getString(spCache.value(), emptyDefault);
+                    switch (spCache.type()) {
                         case FIRST_CACHE:
                             // FIRST_CACHE: the method runs only while the stored value is empty or
                             // equals emptyDefault. After that the stored string is returned and
                             // the method is never called again. This is what makes localUUID()
                             // stable even though it returns a new random UUID on every real call.
-                            if (TextUtils.isEmpty(string) || emptyDefault.equals(string)) {
+                            if (TextUtils.isEmpty(cachedValue) || emptyDefault.equals(cachedValue)) {
                                 result = Auto.methodInvoke(impl, method, args);
                                 // String.valueOf stores a null result as the text "null".
-                                SyGlobalUtils.syUtil().activity().globalSP().edit().putString(annotation2.value(), String.valueOf(result)).apply();
+                                SyGlobalUtils.syUtil().activity().globalSP().edit().putString(spCache.value(), String.valueOf(result)).apply();
                             } else {
-                                result = string;
+                                result = cachedValue;
                             }
                             break;
                         case FIRST_INVOKE:
@@ -147,15 +147,15 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
                             // source yields "null".
                             result = Auto.methodInvoke(impl, method, args);
                             if (result == null || TextUtils.isEmpty(result.toString()) || emptyDefault.equals(result.toString())) {
-                                result = string;
+                                result = cachedValue;
                                 break;
                             }
                             // The store is written only when the fresh result differs from the
                             // stored one, so repeated identical results cause no writes.
-                            if (string == null || string.equals(String.valueOf(result))) {
+                            if (cachedValue == null || cachedValue.equals(String.valueOf(result))) {
                                 break;
                             }
-                            SyGlobalUtils.syUtil().activity().putSp(annotation2.value(), String.valueOf(result));
+                            SyGlobalUtils.syUtil().activity().putSp(spCache.value(), String.valueOf(result));
                             break;
                         default:
                             break;
@@ -177,7 +177,6 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
             }
             return result;
         });
-        return proxy;
     }
 
     @Override
@@ -222,7 +221,7 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
         // is "null", and the fetch runs in the background with a no-op callback.
         String oaid = utilFactory.activity().globalSP().getString(SP_CACHE_OAID_KEY, DEFAULT_EMPTY);
         if (TextUtils.isEmpty(oaid) || DEFAULT_EMPTY.equals(oaid)) {
-            syncOAID(oaid1 -> {
+            syncOAID(ignored -> {
             });
         }
         Log.d(TAG, "oaid: " + oaid);
@@ -448,7 +447,7 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
     public String imei() {
         String imei = utilFactory.activity().globalSP().getString(SP_CACHE_IMEI_KEY, DEFAULT_EMPTY);
         // An IMEI is read only on emulators below API 29. Every other device always gets "null".
-        if (isEmulator() && Build.VERSION.SDK_INT < 29) {
+        if (isEmulator() && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (TextUtils.isEmpty(imei) || DEFAULT_EMPTY.equals(imei)) {
                 imei = getIMEIImpl();
                 // getIMEIImpl may return "null". That is stored, and because "null" counts as
@@ -496,7 +495,7 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
             return DEFAULT_EMPTY;
         }
         final Application application = utilFactory.application();
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             if (application != null && ActivityCompat.checkSelfPermission(application, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 try {
                     final String deviceId = getEmulturImei(application);
@@ -530,12 +529,12 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
     }
 
     private String getEmulturImei(Context context) {
-        final TelephonyManager t = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = t.getDeviceId();
+        final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String deviceId = telephonyManager.getDeviceId();
         // A missing id, or a 14-character id from the default slot, is replaced by the id from
         // slot 1. If that is null or empty too, the result is null.
         if (deviceId == null || deviceId.length() == 14) {
-            deviceId = t.getDeviceId(1);
+            deviceId = telephonyManager.getDeviceId(1);
         }
         if (deviceId == null || deviceId.isEmpty()) {
             return null;
@@ -691,10 +690,9 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
     public String getAppVersionName() {
         String versionName = "0.0.0";
         try {
-            final Application activity = utilFactory.application();
-            PackageManager packageManager = activity.getPackageManager();
-            PackageInfo packageInfo;
-            packageInfo = packageManager.getPackageInfo(activity.getPackageName(), 0);
+            final Application application = utilFactory.application();
+            PackageManager packageManager = application.getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo(application.getPackageName(), 0);
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, "getAppVersion: 获取App版本异常", e);
@@ -718,10 +716,9 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
     public int getAppVersionCode() {
         int versionCode = 0;
         try {
-            final Application activity = utilFactory.application();
-            PackageManager packageManager = activity.getPackageManager();
-            PackageInfo packageInfo;
-            packageInfo = packageManager.getPackageInfo(activity.getPackageName(), 0);
+            final Application application = utilFactory.application();
+            PackageManager packageManager = application.getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo(application.getPackageName(), 0);
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, "getAppVersion: 获取App版本异常", e);
@@ -750,7 +747,7 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
         // Both halves of the UUID come from the same sign-extended hashCode, so one OAID always
         // gives the same UUID. For example, hash 1 gives "00000000-0000-0001-0000-000000000001"
         // and hash -1 gives "ffffffff-ffff-ffff-ffff-ffffffffffff".
-        return new UUID((long) oaid.hashCode(), (long) oaid.hashCode()).toString();
+        return new UUID(oaid.hashCode(), oaid.hashCode()).toString();
     }
 
     @Override
@@ -774,9 +771,9 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
         int is_emulator = 0;
         // 第一步
         try {
-            boolean r = EmulatorCheckUtil.getSingleInstance().readSysProperty(utilFactory.application(), isEmulator -> {
+            boolean propertyEmulator = EmulatorCheckUtil.getSingleInstance().readSysProperty(utilFactory.application(), isEmulator -> {
             });
-            is_emulator = r ? 1 : 0;
+            is_emulator = propertyEmulator ? 1 : 0;
         } catch (Exception e) {
             e.printStackTrace();
             // If the property check throws, EmulatorUtils runs here. If it reports 0, it runs
@@ -801,8 +798,7 @@ public class BaseMessageFactoryImpl implements BaseMessageFactory {
 
     @Override
     public String getExtraData() {
-        final Map<String, String> map = getExtraDataMap();
-        return utilFactory.gson().toJson(map);
+        return utilFactory.gson().toJson(getExtraDataMap());
     }
 
     @Override
